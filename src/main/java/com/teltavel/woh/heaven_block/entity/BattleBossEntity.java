@@ -560,10 +560,8 @@ public class BattleBossEntity extends Husk {
 				if (event.getSource().m_7640_() instanceof Projectile) {
 					event.setAmount(0);
 				}
+				event.setAmount(Math.round(event.getAmount() * 0.8F));
 			}
-			// This line is outside the boss check, so every LivingHurtEvent on the server is
-			// scaled by 0.8 and rounded. Example: 3 becomes round(2.4) = 2.
-			event.setAmount(Math.round(event.getAmount() * 0.8F));
 		}
 
 		@SubscribeEvent

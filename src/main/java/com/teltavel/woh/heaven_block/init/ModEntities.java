@@ -33,13 +33,13 @@ public class ModEntities {
             .setTrackingRange(64)
             .setUpdateInterval(3)
             .setCustomClientFactory(ArmorGuardianEntity::new)
+            .m_20719_()
             .m_20699_(0.62f, 1.8f)
     )
     ;
 
     /**
-     * Same tracking settings as the armor guardian, plus the m_20719_() builder flag, which the
-     * armor guardian does not set.
+     * Same tracking settings and m_20719_() builder flag as the armor guardian.
      */
     public static final RegistryObject<EntityType<SwordGuardianEntity>> SWORD_GUARDIAN = register("sword_guardian",
             EntityType.Builder.<SwordGuardianEntity>m_20704_(SwordGuardianEntity::new, MobCategory.MONSTER)

@@ -31,8 +31,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.ForgeMod;
 
 /**
- * Hoe version of the Hebium tools, with the same no-wear upkeep as the axe. Its properties leave
- * out the fire-resistant flag that the axe and paxel set.
+ * Hoe version of the Hebium tools, with the same no-wear upkeep and fire-resistant flag as the axe.
  */
 public class HebiumHoeItem extends HoeItem {
 	public HebiumHoeItem() {
@@ -67,7 +66,7 @@ public class HebiumHoeItem extends HoeItem {
 			public Ingredient m_6282_() {
 				return Ingredient.m_43927_(new ItemStack(ModItems.HEBIUM_INGOT.get()));
 			}
-		}, 1, 1f, new Item.Properties().m_41491_(ModTabs.HEAVENLY_REALM).m_41497_(Rarity.EPIC));
+		}, 1, 1f, new Item.Properties().m_41491_(ModTabs.HEAVENLY_REALM).m_41486_().m_41497_(Rarity.EPIC));
 	}
 
 	@Override

@@ -40,6 +40,7 @@ import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
+@Mod.EventBusSubscriber
 public class ModMiscEvents {
 
     @Mod.EventBusSubscriber
@@ -213,9 +214,8 @@ public class ModMiscEvents {
             LivingEntity livingEntity = event.getEntityLiving();
             if (event.getSource().m_7639_() instanceof BattleBossEntity)
             {
-                // This compares the hurt entity's own "damageSkipper" counter against 915. It does
-                // not read the boss's counter.
-                if (TagHelper.entityGetOrCreate.getLong(livingEntity, "damageSkipper") >= 915L)
+                // This compares the boss's own "damageSkipper" counter against 915.
+                if (TagHelper.entityGetOrCreate.getLong(event.getSource().m_7639_(), "damageSkipper") >= 915L)
                 {
                     // For example, 10 damage becomes 16.2. This stacks with the x12 from
                     // damageBooster when both listeners run.
@@ -277,9 +277,8 @@ public class ModMiscEvents {
                 {
                     event.setCanceled(true);
                 }
-                // This condition uses ringOn without negation, so it is not the same as the
-                // death-heal check above.
-                if (!HebiumArmorItem.abilityHandler.isInUltimateArmor(player) && (!ObaHebiumRingItem.ObaHebun.getPlayersActivatedRing().contains(key) || ObaHebiumRingItem.ObaHebun.ringOn(player)))
+                // The same condition as the death-heal check above.
+                if (!HebiumArmorItem.abilityHandler.isInUltimateArmor(player) && (!ObaHebiumRingItem.ObaHebun.getPlayersActivatedRing().contains(key) || !ObaHebiumRingItem.ObaHebun.ringOn(player)))
                 {
                     if (event.getSource().m_7639_() instanceof BattleBossEntity battleBossEntity)
                     {
@@ -405,8 +404,8 @@ public class ModMiscEvents {
                 {
                     if (livingEntity.f_19853_.m_46791_() == Difficulty.HARD)
                     {
-                        // This reads the boss's own counter against 916, unlike buffOnHurt, which
-                        // reads the target's counter against 915.
+                        // This reads the boss's own counter against 916, while buffOnHurt reads it
+                        // against 915.
                         if (TagHelper.entityGetOrCreate.getLong(battleBossEntity, "damageSkipper") >= 916L)
                         {
                             ModHelper.simulateHurtLiving(livingEntity, event.getSource().m_7639_(), DamageSource.f_19317_, Float.POSITIVE_INFINITY);

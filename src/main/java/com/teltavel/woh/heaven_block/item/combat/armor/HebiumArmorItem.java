@@ -191,9 +191,7 @@ public class HebiumArmorItem extends ArmorItem {
 				EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(stack), stack);
 				super.m_6883_(stack, world, entity, slot, selected);
 			}
-			// Unlike the blocks above, this test is != rather than <, so a level above 3 is also
-			// forced down to 3.
-			if (EnchantmentHelper.m_44843_(Enchantments.f_44970_, stack) != 3) {
+			if (EnchantmentHelper.m_44843_(Enchantments.f_44970_, stack) < 3) {
 				stack.m_41663_(Enchantments.f_44970_, 3);
 				EnchantmentHelper.m_44831_(stack).put(Enchantments.f_44970_, 3);
 				EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(stack), stack);

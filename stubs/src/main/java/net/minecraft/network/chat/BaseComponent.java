@@ -1,0 +1,32 @@
+// Stand-in of Minecraft class BaseComponent for heaven_block.
+package net.minecraft.network.chat;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+public abstract class BaseComponent implements MutableComponent {
+    protected final List<Component> siblings = new ArrayList<>();
+    private Style style = Style.EMPTY;
+
+    @Override public Style getStyle() { return style; }
+
+    @Override public MutableComponent setStyle(Style style) { this.style = style; return this; }
+
+    @Override public List<Component> getSiblings() { return siblings; }
+
+    @Override public MutableComponent m_7220_(Component sibling) { siblings.add(sibling); return this; }
+
+    @Override public MutableComponent copy() {
+        MutableComponent c = plainCopy();
+        for (Component s : siblings) c.m_7220_(s.copy());
+        c.setStyle(style);
+        return c;
+    }
+
+    @Override public boolean equals(Object o) {
+        return o instanceof BaseComponent b && siblings.equals(b.siblings) && style.equals(b.style);
+    }
+
+    @Override public int hashCode() { return Objects.hash(style, siblings); }
+}

@@ -1,0 +1,15 @@
+// Stand-in of Minecraft class Stat for heaven_block.
+package net.minecraft.stats;
+
+public class Stat<T> {
+    private final StatType<T> type;
+    private final T value;
+
+    Stat(StatType<T> type, T value) { this.type = type; this.value = value; }
+
+    public StatType<T> getType() { return type; }
+
+    public T getValue() { return value; }
+
+    @Override public String toString() { return "Stat{type=" + type + ", value=" + value + "}"; }
+}
