@@ -1,6 +1,17 @@
 package com.teltavel.woh.heaven_block;
 
 import com.teltavel.woh.heaven_block.init.ModEntities;
+import com.teltavel.woh.heaven_block.item.combat.armor.HebiumArmorItem;
+import com.teltavel.woh.heaven_block.item.combat.armor.MetalizedSkeletalArmorItem;
+import com.teltavel.woh.heaven_block.item.combat.armor.WitherizedDiamondArmorItem;
+import com.teltavel.woh.heaven_block.item.combat.weapon.CombatCaneItem;
+import com.teltavel.woh.heaven_block.item.combat.weapon.HebiumSwordItem;
+import com.teltavel.woh.heaven_block.item.combat.weapon.MetalizedSkeletalSwordItem;
+import com.teltavel.woh.heaven_block.item.combat.weapon.WitherizedDiamondSwordItem;
+import com.teltavel.woh.heaven_block.item.combat.weapon.ranged.MetalizedSkeletalBowItem;
+import com.teltavel.woh.heaven_block.item.combat.weapon.ranged.WitherizedDiamondBowItem;
+import com.teltavel.woh.heaven_block.item.custom.mask_related.StoneMaskWithRedstoneOfAjaItem;
+import com.teltavel.woh.heaven_block.item.ring_related.ObaHebiumRingItem;
 import com.teltavel.woh.heaven_block.util.custom_events.ModMiscEvents;
 import com.teltavel.woh.vanilla_addition.init.VanillaAdditionItems;
 import net.minecraft.resources.ResourceLocation;
@@ -10,12 +21,14 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.PickaxeItem;
 import net.minecraft.world.level.block.Block;
 import net.minecraftforge.common.ForgeSpawnEggItem;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -49,7 +62,28 @@ class ModLoadingTest extends ModTestBase {
     }
 
     @Test
+    void combatItemsAreRegisteredUnderTheirIds() {
+        Map<String, Class<?>> items = Map.ofEntries(Map.entry("hebium_sword", HebiumSwordItem.class),
+                Map.entry("metalized_skeletal_sword", MetalizedSkeletalSwordItem.class),
+                Map.entry("witherized_diamond_sword", WitherizedDiamondSwordItem.class), Map.entry("combat_cane", CombatCaneItem.class),
+                Map.entry("hebium_helmet", HebiumArmorItem.Helmet.class), Map.entry("hebium_boots", HebiumArmorItem.Boots.class),
+                Map.entry("metalized_skeletal_chestplate", MetalizedSkeletalArmorItem.Chestplate.class),
+                Map.entry("witherized_diamond_leggings", WitherizedDiamondArmorItem.Leggings.class),
+                Map.entry("metalized_skeletal_bow", MetalizedSkeletalBowItem.class),
+                Map.entry("witherized_diamond_bow", WitherizedDiamondBowItem.class), Map.entry("oba_hebium_ring", ObaHebiumRingItem.class),
+                Map.entry("stone_mask_with_redstone_of_aja", StoneMaskWithRedstoneOfAjaItem.class));
+        items.forEach((path, type) -> assertEquals(type, ForgeRegistries.ITEMS.getValue(id(path)).getClass(), path));
+    }
+
+    @Test
     void subscribersGoOnTheirBuses() {
+        for (Class<?> handler : List.of(HebiumSwordItem.SwordUtils.class, HebiumArmorItem.abilityHandler.class,
+                MetalizedSkeletalArmorItem.skeletalAbilityHandler.class, WitherizedDiamondArmorItem.witherizedAbilityHandler.class,
+                MetalizedSkeletalBowItem.skeletalBowAbilityHandler.class, WitherizedDiamondBowItem.witherizedBowAbilityHandler.class,
+                ObaHebiumRingItem.ObaHebun.class)) {
+            assertTrue(ModLoader.SUBSCRIBERS.contains(new ModLoader.Subscriber("heaven_block", handler, Mod.EventBusSubscriber.Bus.FORGE)), handler.getName());
+            assertTrue(MinecraftForge.EVENT_BUS.getListeners().stream().anyMatch(l -> l.owner() == handler), handler.getName());
+        }
         assertTrue(ModLoader.SUBSCRIBERS.contains(new ModLoader.Subscriber("heaven_block", ModEntities.class, Mod.EventBusSubscriber.Bus.MOD)));
         assertTrue(ModLoader.SUBSCRIBERS.contains(new ModLoader.Subscriber("heaven_block", ModMiscEvents.class, Mod.EventBusSubscriber.Bus.FORGE)));
         assertTrue(ModLoader.SUBSCRIBERS.contains(new ModLoader.Subscriber("heaven_block", ModMiscEvents.LootDrop.class, Mod.EventBusSubscriber.Bus.FORGE)));
