@@ -52,10 +52,11 @@ public class MinecraftServer {
         return player;
     }
 
-    /** New player with the same profile: Clone(new, old, true), old removed, new added, PlayerRespawnEvent(new, false). */
+    /** New player with the same profile (keeping the inventory under keepInventory): Clone(new, old, true), old removed, new added, PlayerRespawnEvent(new, false). */
     public ServerPlayer respawn(ServerPlayer old) {
         ServerPlayer player = new ServerPlayer(this, overworld, old.m_36316_());
         player.m_6034_(0.5D, 0.0D, 0.5D);
+        if (getGameRules().m_46207_(GameRules.RULE_KEEPINVENTORY)) player.m_150109_().replaceWith(old.m_150109_());
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, true));
         overworld.removeEntity(old);
         if (!old.m_146910_()) old.m_142467_(Entity.RemovalReason.DISCARDED);

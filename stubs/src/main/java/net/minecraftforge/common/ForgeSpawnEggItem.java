@@ -6,6 +6,8 @@ import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
@@ -29,6 +31,13 @@ public class ForgeSpawnEggItem extends Item {
     public EntityType<? extends Mob> getType() { return typeSupplier.get(); }
 
     public int getColor(int tintIndex) { return tintIndex == 0 ? backgroundColor : highlightColor; }
+
+    /** Host: a player right-clicks a block with the egg (server side): spawns on its top face. */
+    @Override
+    public InteractionResult useOn(Player player, InteractionHand hand, BlockPos pos) {
+        if (!(player.f_19853_ instanceof ServerLevel level)) return InteractionResult.SUCCESS;
+        return spawnOn(level, player.m_21120_(hand), player, pos, Direction.UP) == null ? InteractionResult.PASS : InteractionResult.CONSUME;
+    }
 
     /** Host: right-click on the face of a block: spawns the type next to it, runs finalizeSpawn (m_6518_), adds it
      *  to the level and uses up one egg (not in creative). Returns the mob, or null when the type made none. */

@@ -168,9 +168,7 @@ public final class ModLoader {
                 if (!seen.add(url.toString())) continue;
                 String toml;
                 try (InputStream in = url.openStream()) { toml = new String(in.readAllBytes(), StandardCharsets.UTF_8); }
-                List<String> ids = new ArrayList<>();
-                Matcher m = MOD_ID.matcher(toml);
-                while (m.find()) ids.add(m.group(1));
+                List<String> ids = modIds(toml);
                 if (ids.isEmpty()) continue;
                 List<String> classes = new ArrayList<>();
                 String location;
@@ -195,6 +193,19 @@ public final class ModLoader {
             throw new RuntimeException("Could not scan the class path for mods", e);
         }
         return roots;
+    }
+
+    /** modId values of the [[mods]] sections only (not of [[dependencies.x]]). */
+    private static List<String> modIds(String toml) {
+        List<String> ids = new ArrayList<>();
+        boolean inMods = false;
+        for (String line : toml.split("\\R")) {
+            String t = line.trim();
+            if (t.startsWith("[")) inMods = t.replace(" ", "").equals("[[mods]]");
+            Matcher m = MOD_ID.matcher(line);
+            if (inMods && m.find()) ids.add(m.group(1));
+        }
+        return ids;
     }
 
     private static void addClass(List<String> out, String path) {

@@ -14,9 +14,9 @@ public class ServerBossEvent extends BossEvent {
 
     public ServerBossEvent(Component name, BossBarColor color, BossBarOverlay overlay) { super(java.util.UUID.randomUUID(), name, color, overlay); }
 
-    public void m_6543_(ServerPlayer player) { players.add(player); }
-    public void m_6539_(ServerPlayer player) { players.remove(player); }
-    public void removeAllPlayers() { players.clear(); }
+    public void m_6543_(ServerPlayer player) { players.add(player); player.bossBars.add(this); }
+    public void m_6539_(ServerPlayer player) { players.remove(player); player.bossBars.remove(this); }
+    public void removeAllPlayers() { for (ServerPlayer p : players) p.bossBars.remove(this); players.clear(); }
     public Collection<ServerPlayer> getPlayers() { return Collections.unmodifiableSet(players); }
     public boolean isVisible() { return visible; }
     public void setVisible(boolean visible) { this.visible = visible; }

@@ -7,6 +7,8 @@ import net.minecraft.world.entity.player.Player;
 
 public class ServerPlayer extends Player {
     public final MinecraftServer server;
+    /** Host: the boss bars this player is shown (what the client would draw). */
+    public final java.util.Set<ServerBossEvent> bossBars = new java.util.LinkedHashSet<>();
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) {
         super(level, new net.minecraft.core.BlockPos(0, 0, 0), 0.0F, profile);

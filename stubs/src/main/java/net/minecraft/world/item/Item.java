@@ -12,6 +12,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.TranslatableComponent;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -62,6 +63,7 @@ public class Item implements ItemLike {
     @Nullable public CreativeModeTab getItemCategory() { return category; }
     public boolean canBeDepleted() { return maxDamage > 0; }
 
+    public InteractionResult useOn(Player player, InteractionHand hand, BlockPos pos) { return InteractionResult.PASS; }
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) { return InteractionResultHolder.pass(player.m_21120_(hand)); }
     public void m_5551_(ItemStack stack, Level level, LivingEntity entity, int timeLeft) {}
     public int m_8105_(ItemStack stack) { return 0; }

@@ -152,7 +152,11 @@ public class Player extends LivingEntity {
     public InteractionResult useItemOn(BlockPos pos, InteractionHand hand) {
         BlockState state = f_19853_.m_8055_(pos);
         BlockHitResult hit = new BlockHitResult(new Vec3(pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D), Direction.UP, pos, false);
-        return state.m_60734_().m_6227_(state, f_19853_, pos, this, hand, hit);
+        InteractionResult result = state.m_60734_().m_6227_(state, f_19853_, pos, this, hand, hit);
+        if (result.consumesAction()) return result;
+        ItemStack stack = m_21120_(hand);
+        if (stack.m_41619_() || cooldowns.isOnCooldown(stack.m_41720_())) return InteractionResult.PASS;
+        return stack.m_41720_().useOn(this, hand, pos);
     }
     public InteractionResult interactOn(Entity target, InteractionHand hand) {
         if (MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(this, hand, target))) return InteractionResult.PASS;
@@ -189,8 +193,8 @@ public class Player extends LivingEntity {
         if (state.isAir() || !stack.m_41720_().m_6777_(state, f_19853_, pos, this)) return false;
         if (m_7500_()) return f_19853_.m_46953_(pos, false, this);
         if (state.m_60800_(f_19853_, pos) < 0.0F) return false;
+        if (!(getDigSpeed(state, pos) > 0.0F)) return false; // no progress ever (0, negative, NaN, cancelled)
         boolean harvest = state.m_60734_().canHarvestBlock(state, f_19853_, pos, this);
-        getDigSpeed(state, pos);
         if (!stack.m_41619_()) stack.mineBlock(f_19853_, state, pos, this);
         return f_19853_.m_46953_(pos, harvest, this);
     }

@@ -2,18 +2,23 @@
 package net.minecraft.world.level.block;
 
 import java.util.*;
+import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.AxeItem;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.ToolAction;
+import net.minecraftforge.common.ToolActions;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -64,6 +69,12 @@ public class Block extends BlockBehaviour implements ItemLike {
         PlayerEvent.HarvestCheck event = new PlayerEvent.HarvestCheck(player, state, ok);
         MinecraftForge.EVENT_BUS.post(event);
         return event.canHarvest();
+    }
+
+    /** Forge: the state a tool action turns this into, null when the stack cannot perform it or the block has none. */
+    @Nullable public BlockState getToolModifiedState(BlockState state, Level level, BlockPos pos, Player player, ItemStack stack, ToolAction toolAction) {
+        if (!stack.canPerformAction(toolAction)) return null;
+        return ToolActions.AXE_STRIP == toolAction ? AxeItem.getAxeStrippingState(state) : null;
     }
 
     @Override public String toString() {

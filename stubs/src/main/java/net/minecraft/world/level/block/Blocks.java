@@ -23,6 +23,7 @@ public class Blocks {
     public static final Block SAND = reg("sand", new Block(of(Material.f_76317_, 0.5F, 0.5F).m_60918_(SoundType.SAND)), SHOVEL);
     public static final Block GRAVEL = reg("gravel", new Block(of(Material.f_76317_, 0.6F, 0.6F).m_60918_(SoundType.GRAVEL)), SHOVEL);
     public static final Block OAK_LOG = reg("oak_log", new Block(of(Material.WOOD, 2.0F, 2.0F).m_60918_(SoundType.WOOD)), AXE, BlockTags.LOGS);
+    public static final Block STRIPPED_OAK_LOG = reg("stripped_oak_log", new Block(of(Material.WOOD, 2.0F, 2.0F).m_60918_(SoundType.WOOD)), AXE, BlockTags.LOGS);
     public static final Block OAK_PLANKS = reg("oak_planks", new Block(of(Material.WOOD, 2.0F, 3.0F).m_60918_(SoundType.WOOD)), AXE, BlockTags.PLANKS);
     public static final Block OAK_LEAVES = reg("oak_leaves", new Block(of(Material.LEAVES, 0.2F, 0.2F).m_60918_(SoundType.GRASS).noOcclusion()), HOE, BlockTags.LEAVES);
     public static final Block HAY_BLOCK = reg("hay_block", new Block(of(Material.GRASS, 0.5F, 0.5F).m_60918_(SoundType.GRASS)), HOE);
