@@ -23,6 +23,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingDamageEvent;
+import net.minecraftforge.event.entity.living.LivingFallEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -99,7 +100,9 @@ class ObaHebiumRingItemTest extends ModTestBase {
         assertEquals(0, hurt.getAmount());
         assertTrue(MinecraftForge.EVENT_BUS.post(new LivingDamageEvent(player, DamageSource.m_19370_(zombie), 10)));
         player.m_6667_(DamageSource.f_19317_);
-        player.causeFallDamage(50);
+        LivingFallEvent fall = new LivingFallEvent(player, 50, 1);
+        assertTrue(MinecraftForge.EVENT_BUS.post(fall));
+        assertEquals(0, fall.getDistance());
         assertEquals(20, player.m_21223_());
         assertTrue(player.m_6084_());
     }
