@@ -12,13 +12,5 @@ public enum ChatFormatting {
 
     ChatFormatting(char code, boolean isFormat) { this.code = code; this.isFormat = isFormat; }
 
-    public char getChar() { return code; }
-
-    public boolean isFormat() { return isFormat; }
-
-    public boolean isColor() { return !isFormat && this != RESET; }
-
-    public String getName() { return name().toLowerCase(java.util.Locale.ROOT); }
-
     @Override public String toString() { return "\u00a7" + code; }
 }

@@ -2,7 +2,6 @@
 package net.minecraft.commands;
 
 import javax.annotation.Nullable;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
@@ -24,13 +23,10 @@ public class CommandSourceStack {
     public CommandSourceStack m_81325_(int permission) { return new CommandSourceStack(entity, position, level, permission, silent); }
     public CommandSourceStack m_81348_(Vec3 position) { return new CommandSourceStack(entity, position, level, permission, silent); }
     public CommandSourceStack withEntity(@Nullable Entity entity) { return new CommandSourceStack(entity, position, level, permission, silent); }
-    public CommandSourceStack withLevel(ServerLevel level) { return new CommandSourceStack(entity, position, level, permission, silent); }
 
     @Nullable public Entity getEntity() { return entity; }
     public Vec3 getPosition() { return position; }
     @Nullable public ServerLevel getLevel() { return level; }
-    @Nullable public MinecraftServer getServer() { return level == null ? null : level.m_142572_(); }
     public int getPermissionLevel() { return permission; }
     public boolean hasPermission(int level) { return permission >= level; }
-    public boolean isSilent() { return silent; }
 }

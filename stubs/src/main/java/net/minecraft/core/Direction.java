@@ -2,7 +2,7 @@
 package net.minecraft.core;
 
 public enum Direction {
-    DOWN(0, -1, 0), UP(0, 1, 0), NORTH(0, 0, -1), SOUTH(0, 0, 1), WEST(-1, 0, 0), EAST(1, 0, 0);
+    UP(0, 1, 0);
 
     private final int dx, dy, dz;
 
@@ -13,8 +13,4 @@ public enum Direction {
     public int getStepY() { return dy; }
 
     public int getStepZ() { return dz; }
-
-    public String getName() { return name().toLowerCase(java.util.Locale.ROOT); }
-
-    public Direction getOpposite() { return values()[ordinal() ^ 1]; }
 }

@@ -35,14 +35,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
         return i >= 0 && i < list.size() && list.get(i) instanceof CompoundTag c ? c : new CompoundTag();
     }
 
-    public String getString(int i) {
-        return i >= 0 && i < list.size() && list.get(i) instanceof StringTag s ? s.getAsString() : "";
-    }
-
-    public int getInt(int i) {
-        return i >= 0 && i < list.size() && list.get(i) instanceof NumericTag n ? n.getAsInt() : 0;
-    }
-
     @Override
     public ListTag copy() {
         ListTag c = new ListTag();

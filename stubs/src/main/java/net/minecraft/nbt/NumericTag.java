@@ -11,20 +11,12 @@ public final class NumericTag implements Tag {
     public static NumericTag valueOf(short v) { return new NumericTag(TAG_SHORT, v); }
     public static NumericTag valueOf(int v) { return new NumericTag(TAG_INT, v); }
     public static NumericTag valueOf(long v) { return new NumericTag(TAG_LONG, v); }
-    public static NumericTag valueOf(float v) { return new NumericTag(TAG_FLOAT, v); }
-    public static NumericTag valueOf(double v) { return new NumericTag(TAG_DOUBLE, v); }
 
     @Override public byte getId() { return id; }
 
     @Override public NumericTag copy() { return this; }
 
     public Number getAsNumber() { return value; }
-    public byte getAsByte() { return value.byteValue(); }
-    public short getAsShort() { return value.shortValue(); }
-    public int getAsInt() { return value.intValue(); }
-    public long getAsLong() { return value.longValue(); }
-    public float getAsFloat() { return value.floatValue(); }
-    public double getAsDouble() { return value.doubleValue(); }
 
     @Override public boolean equals(Object o) { return o instanceof NumericTag n && n.id == id && n.value.equals(value); }
 

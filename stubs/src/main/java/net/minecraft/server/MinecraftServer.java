@@ -25,13 +25,9 @@ public class MinecraftServer {
     }
 
     public ServerLevel overworld() { return overworld; }
-    public Iterable<ServerLevel> getAllLevels() { return List.of(overworld); }
     public Commands m_129892_() { return commands; }
     public GameRules getGameRules() { return overworld.m_46469_(); }
-    public Difficulty getDifficulty() { return overworld.m_46791_(); }
     public void setDifficulty(Difficulty difficulty) { overworld.setDifficulty(difficulty); }
-    public int getTickCount() { return tickCount; }
-    public List<ServerPlayer> getPlayers() { return overworld.getPlayers(); }
 
     /** Ticks every entity (a copy of the list) not yet removed, drops removed ones, then day time +1. */
     public void tickServer() {

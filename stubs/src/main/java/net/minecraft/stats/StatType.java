@@ -11,8 +11,6 @@ public class StatType<T> {
 
     public StatType(ResourceLocation id) { this.id = id; }
 
-    public ResourceLocation getId() { return id; }
-
     public synchronized Stat<T> m_12902_(T value) { return map.computeIfAbsent(value, v -> new Stat<>(this, v)); }
 
     @Override public String toString() { return id.toString(); }

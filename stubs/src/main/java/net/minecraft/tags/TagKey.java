@@ -19,11 +19,7 @@ public final class TagKey<T> {
         return (TagKey<T>) ALL.computeIfAbsent(registry + "/" + location, k -> new TagKey<>(registry, location));
     }
 
-    public String registry() { return registry; }
-    public ResourceLocation location() { return location; }
     public boolean contains(T value) { return members.contains(value); }
-    public Set<T> getValues() { return Collections.unmodifiableSet(members); }
     @SafeVarargs public final TagKey<T> add(T... values) { members.addAll(Arrays.asList(values)); return this; }
-    public TagKey<T> remove(T value) { members.remove(value); return this; }
     @Override public String toString() { return "TagKey[" + registry + " / " + location + "]"; }
 }

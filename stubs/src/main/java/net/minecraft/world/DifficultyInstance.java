@@ -7,7 +7,4 @@ public class DifficultyInstance {
 
     public DifficultyInstance(Difficulty base, long dayTime, long inhabitedTime, float moonPhase) { this.base = base; this.dayTime = dayTime; }
     public DifficultyInstance(Difficulty base) { this(base, 0L, 0L, 0f); }
-
-    public Difficulty getDifficulty() { return base; }
-    public long getDayTime() { return dayTime; }
 }

@@ -30,8 +30,6 @@ public class ForgeSpawnEggItem extends Item {
 
     public EntityType<? extends Mob> getType() { return typeSupplier.get(); }
 
-    public int getColor(int tintIndex) { return tintIndex == 0 ? backgroundColor : highlightColor; }
-
     /** Host: a player right-clicks a block with the egg (server side): spawns on its top face. */
     @Override
     public InteractionResult useOn(Player player, InteractionHand hand, BlockPos pos) {

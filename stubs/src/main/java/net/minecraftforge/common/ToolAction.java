@@ -12,7 +12,5 @@ public final class ToolAction {
 
     public static ToolAction get(String name) { return actions.computeIfAbsent(name, ToolAction::new); }
 
-    public String name() { return name; }
-
     @Override public String toString() { return "ToolAction[" + name + "]"; }
 }

@@ -1,7 +1,6 @@
 // Stand-in of Forge class RegistryEvent for heaven_block.
 package net.minecraftforge.event;
 
-import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.registries.IForgeRegistry;
 
@@ -12,7 +11,5 @@ public class RegistryEvent extends Event {
         public Register(IForgeRegistry<T> registry) { this.registry = registry; }
 
         public IForgeRegistry<T> getRegistry() { return registry; }
-
-        public ResourceLocation getName() { return registry.getRegistryName(); }
     }
 }

@@ -23,8 +23,6 @@ public class EventBus implements IEventBus {
 
     public EventBus(String name) { this.name = name; }
 
-    public String getName() { return name; }
-
     public synchronized List<Listener> getListeners() { return List.copyOf(listeners); }
 
     @Override
@@ -67,11 +65,6 @@ public class EventBus implements IEventBus {
     @SuppressWarnings("unchecked")
     public synchronized <T extends Event> void addListener(EventPriority priority, boolean receiveCanceled, Class<T> eventType, Consumer<T> consumer) {
         listeners.add(new Listener(eventType, priority, receiveCanceled, null, "lambda", e -> consumer.accept((T) e)));
-    }
-
-    @Override
-    public synchronized void unregister(Object target) {
-        listeners.removeIf(l -> l.owner() == target);
     }
 
     @Override

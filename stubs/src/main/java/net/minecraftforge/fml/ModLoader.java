@@ -76,16 +76,6 @@ public final class ModLoader {
         }
     }
 
-    public static synchronized boolean isLoaded() { return started && failure == null; }
-
-    /** The mod event bus of a loaded mod (null if none). */
-    public static EventBus modBus(String modId) {
-        synchronized (MODS) {
-            for (ModInfo m : MODS) if (m.modId().equals(modId)) return m.bus();
-        }
-        return null;
-    }
-
     private record Root(String location, List<String> modIds, List<String> classNames, ClassLoader loader) {}
 
     private static void doLoad() {

@@ -1,9 +1,6 @@
 // Stand-in of Forge class DeferredRegister for heaven_block.
 package net.minecraftforge.registries;
 
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Supplier;
@@ -46,10 +43,4 @@ public class DeferredRegister<T> {
             e.getKey().bind(value);
         }
     }
-
-    public Collection<RegistryObject<T>> getEntries() { return Collections.unmodifiableCollection(new ArrayList<>(entries.keySet())); }
-
-    public IForgeRegistry<T> getRegistry() { return registry; }
-
-    public String getModid() { return modid; }
 }

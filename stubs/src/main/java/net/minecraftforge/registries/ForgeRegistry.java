@@ -46,10 +46,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
 
     @Override public boolean containsKey(ResourceLocation key) { bootstrap(); return byKey.containsKey(key); }
 
-    @Override public boolean containsValue(V value) { bootstrap(); return byValue.containsKey(value); }
-
-    @Override public boolean isEmpty() { bootstrap(); return byKey.isEmpty(); }
-
     @Override public V getValue(ResourceLocation key) { bootstrap(); return byKey.get(key); }
 
     @Override public ResourceLocation getKey(V value) { bootstrap(); return byValue.get(value); }

@@ -15,10 +15,6 @@ public interface IForgeRegistry<V> extends Iterable<V> {
 
     boolean containsKey(ResourceLocation key);
 
-    boolean containsValue(V value);
-
-    boolean isEmpty();
-
     @Nullable V getValue(ResourceLocation key);
 
     @Nullable ResourceLocation getKey(V value);

@@ -1,8 +1,6 @@
 // Stand-in of Forge class RegistryObject for heaven_block.
 package net.minecraftforge.registries;
 
-import java.util.NoSuchElementException;
-import java.util.Optional;
 import java.util.function.Supplier;
 import net.minecraft.resources.ResourceLocation;
 
@@ -27,15 +25,6 @@ public final class RegistryObject<T> implements Supplier<T> {
     }
 
     public ResourceLocation getId() { return name; }
-
-    public boolean isPresent() { return value != null; }
-
-    public Optional<T> map() { return Optional.ofNullable(value); }
-
-    public T orElseThrow() {
-        if (value == null) throw new NoSuchElementException("Registry Object not present: " + name);
-        return value;
-    }
 
     @Override public String toString() { return "RegistryObject[" + name + "]"; }
 }

@@ -543,8 +543,8 @@ public class BattleBossEntity extends Husk {
 					event.setAmount(0);
 				}
 				// Worked example of the hurt pipeline: a raw 100 player hit becomes 70, then 61 in
-				// the normal form, then 11 from the general cap, then round(11 × 0.8) = 9 at line
-				// 488. A projectile hit ends at 0.
+				// the normal form, then 11 from the general cap, then round(11 × 0.8) = 9 at the
+				// end of this check. A projectile hit ends at 0.
 				event.setAmount(event.getAmount() * 0.7f);
 				if (!TagHelper.entityGetOrCreate.getBoolean(boss, "fullPower")) {
 					if (event.getAmount() > 61F)

@@ -11,11 +11,5 @@ public class DustParticleOptions implements ParticleOptions {
 
     public DustParticleOptions(Vector3f color, float scale) { this.color = color; this.scale = scale; }
 
-    public Vector3f getColor() { return color; }
-
-    public float getScale() { return scale; }
-
-    @Override public ParticleType<DustParticleOptions> getType() { return ParticleTypes.DUST; }
-
     @Override public String toString() { return "minecraft:dust " + color.x() + " " + color.y() + " " + color.z() + " " + scale; }
 }

@@ -9,9 +9,5 @@ public class ParticleType<T extends ParticleOptions> {
 
     public ParticleType(ResourceLocation id, boolean overrideLimiter) { this.id = id; this.overrideLimiter = overrideLimiter; }
 
-    public ResourceLocation getId() { return id; }
-
-    public boolean getOverrideLimiter() { return overrideLimiter; }
-
     @Override public String toString() { return id.toString(); }
 }

@@ -5,6 +5,4 @@ import net.minecraft.resources.ResourceLocation;
 
 public class SimpleParticleType extends ParticleType<SimpleParticleType> implements ParticleOptions {
     public SimpleParticleType(ResourceLocation id, boolean overrideLimiter) { super(id, overrideLimiter); }
-
-    @Override public SimpleParticleType getType() { return this; }
 }

@@ -17,13 +17,6 @@ public abstract class BaseComponent implements MutableComponent {
 
     @Override public MutableComponent m_7220_(Component sibling) { siblings.add(sibling); return this; }
 
-    @Override public MutableComponent copy() {
-        MutableComponent c = plainCopy();
-        for (Component s : siblings) c.m_7220_(s.copy());
-        c.setStyle(style);
-        return c;
-    }
-
     @Override public boolean equals(Object o) {
         return o instanceof BaseComponent b && siblings.equals(b.siblings) && style.equals(b.style);
     }

@@ -11,10 +11,6 @@ public interface Component {
 
     List<Component> getSiblings();
 
-    MutableComponent plainCopy();
-
-    MutableComponent copy();
-
     /** Own contents followed by the siblings' strings. */
     default String getString() {
         StringBuilder b = new StringBuilder(getContents());

@@ -8,7 +8,5 @@ public interface MutableComponent extends Component {
 
     MutableComponent m_7220_(Component sibling);
 
-    default MutableComponent withStyle(Style style) { return setStyle(style.applyTo(getStyle())); }
-
     default MutableComponent m_130940_(ChatFormatting format) { return setStyle(getStyle().applyFormat(format)); }
 }

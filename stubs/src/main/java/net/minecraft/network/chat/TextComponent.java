@@ -2,16 +2,11 @@
 package net.minecraft.network.chat;
 
 public class TextComponent extends BaseComponent {
-    public static final Component EMPTY = new TextComponent("");
     private final String text;
 
     public TextComponent(String text) { this.text = text; }
 
-    public String getText() { return text; }
-
     @Override public String getContents() { return text; }
-
-    @Override public TextComponent plainCopy() { return new TextComponent(text); }
 
     @Override public boolean equals(Object o) {
         return this == o || o instanceof TextComponent t && text.equals(t.text) && super.equals(o);

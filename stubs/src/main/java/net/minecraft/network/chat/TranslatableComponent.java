@@ -11,18 +11,12 @@ public class TranslatableComponent extends BaseComponent {
 
     public TranslatableComponent(String key, Object... args) { this.key = key; this.args = args; }
 
-    public String getKey() { return key; }
-
-    public Object[] getArgs() { return args; }
-
     /** No language is loaded: the key, then each argument's text (so a line still names what it shows). */
     @Override public String getContents() {
         StringBuilder b = new StringBuilder(key);
         for (Object a : args) b.append(' ').append(a instanceof Component c ? c.getString() : String.valueOf(a));
         return b.toString();
     }
-
-    @Override public TranslatableComponent plainCopy() { return new TranslatableComponent(key, args); }
 
     @Override public boolean equals(Object o) {
         return this == o || o instanceof TranslatableComponent t && key.equals(t.key) && Arrays.equals(args, t.args) && super.equals(o);

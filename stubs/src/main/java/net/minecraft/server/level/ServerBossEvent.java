@@ -1,8 +1,6 @@
 // Stand-in of Minecraft class ServerBossEvent for heaven_block.
 package net.minecraft.server.level;
 
-import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 import net.minecraft.network.chat.Component;
@@ -16,8 +14,4 @@ public class ServerBossEvent extends BossEvent {
 
     public void m_6543_(ServerPlayer player) { players.add(player); player.bossBars.add(this); }
     public void m_6539_(ServerPlayer player) { players.remove(player); player.bossBars.remove(this); }
-    public void removeAllPlayers() { for (ServerPlayer p : players) p.bossBars.remove(this); players.clear(); }
-    public Collection<ServerPlayer> getPlayers() { return Collections.unmodifiableSet(players); }
-    public boolean isVisible() { return visible; }
-    public void setVisible(boolean visible) { this.visible = visible; }
 }

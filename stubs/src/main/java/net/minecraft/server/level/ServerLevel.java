@@ -11,8 +11,6 @@ import net.minecraft.world.level.ServerLevelAccessor;
 public class ServerLevel extends Level implements ServerLevelAccessor {
     public ServerLevel(MinecraftServer server) { super(false); this.server = server; }
 
-    @Override public ServerLevel getLevel() { return this; }
-
     /** Records "<particle> <x> <y> <z> <count> <dx> <dy> <dz> <speed>"; returns the number of players it went to. */
     public <T extends ParticleOptions> int m_8767_(T type, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
         particles.add(type + " " + x + " " + y + " " + z + " " + count + " " + dx + " " + dy + " " + dz + " " + speed);

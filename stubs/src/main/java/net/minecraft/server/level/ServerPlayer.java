@@ -14,5 +14,4 @@ public class ServerPlayer extends Player {
         super(level, new net.minecraft.core.BlockPos(0, 0, 0), 0.0F, profile);
         this.server = server;
     }
-    public ServerLevel getLevel() { return (ServerLevel) f_19853_; }
 }

@@ -12,8 +12,6 @@ public class CombatTracker {
 
     public CombatTracker(LivingEntity mob) { this.mob = mob; }
     public void recordDamage(DamageSource source, float health, float damage) { entries.add(new Entry(source, health, damage)); }
-    public List<Entry> getEntries() { return entries; }
-    public LivingEntity getMob() { return mob; }
     /** Clears the recorded fight once the mob is dead or has not been hit for a while. */
     public void m_19296_() { entries.clear(); }
 }

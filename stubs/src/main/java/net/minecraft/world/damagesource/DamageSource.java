@@ -12,8 +12,6 @@ public class DamageSource {
     public static final DamageSource GENERIC = new DamageSource("generic").m_19380_();
     public static final DamageSource ON_FIRE = new DamageSource("onFire").m_19380_().setIsFire();
     public static final DamageSource FALL = new DamageSource("fall").m_19380_();
-    public static final DamageSource MAGIC = new DamageSource("magic").m_19380_().m_19382_();
-    public static final DamageSource LIGHTNING_BOLT = new DamageSource("lightningBolt");
 
     public final String msgId;
     @Nullable private final Entity entity;
@@ -26,14 +24,12 @@ public class DamageSource {
     public static DamageSource m_19344_(Player player) { return new DamageSource("player", player, player); }
     public static DamageSource m_19370_(LivingEntity mob) { return new DamageSource("mob", mob, mob); }
     public static DamageSource arrow(AbstractArrow arrow, @Nullable Entity owner) { return new DamageSource("arrow", arrow, owner).setProjectile(); }
-    public static DamageSource thrown(Entity projectile, @Nullable Entity owner) { return new DamageSource("thrown", projectile, owner).setProjectile(); }
     public static DamageSource explosion(@Nullable Entity exploder) {
         return (exploder != null ? new DamageSource("explosion.player", exploder, exploder) : new DamageSource("explosion")).setExplosion();
     }
 
     @Nullable public Entity m_7639_() { return entity; }
     @Nullable public Entity m_7640_() { return directEntity; }
-    public String getMsgId() { return msgId; }
 
     public DamageSource m_19380_() { bypassArmor = true; return this; }
     public DamageSource m_19381_() { bypassInvul = true; return this; }
@@ -42,12 +38,8 @@ public class DamageSource {
     public DamageSource setProjectile() { projectile = true; return this; }
     public DamageSource setExplosion() { explosion = true; return this; }
 
-    public boolean isBypassArmor() { return bypassArmor; }
     public boolean m_19378_() { return bypassInvul; }
-    public boolean isBypassMagic() { return bypassMagic; }
     public boolean isFire() { return isFire; }
-    public boolean isProjectile() { return projectile; }
-    public boolean isExplosion() { return explosion; }
     public boolean isCreativePlayer() { return entity instanceof Player p && p.m_150110_().f_35937_; }
 
     @Override public String toString() { return "DamageSource(" + msgId + ")"; }

@@ -13,8 +13,5 @@ public class MobEffect {
     MobEffect named(String id) { descriptionId = "effect.minecraft." + id; return this; }
     public MobEffectCategory m_19483_() { return category; }
     public boolean m_19486_() { return category == MobEffectCategory.BENEFICIAL; }
-    public boolean isInstantenous() { return instantaneous; }
-    public int getColor() { return color; }
-    public String getDescriptionId() { return descriptionId; }
     @Override public String toString() { return descriptionId; }
 }

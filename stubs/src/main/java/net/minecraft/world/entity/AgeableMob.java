@@ -8,7 +8,6 @@ public abstract class AgeableMob extends PathfinderMob {
 
     protected AgeableMob(EntityType<? extends AgeableMob> type, Level level) { super(type, level); }
 
-    public int getAge() { return age; }
     public void setAge(int age) { boolean was = age < 0; this.age = age; if (was != age < 0) refreshDimensions(); }
     @Override public boolean m_6162_() { return age < 0; }
     @Override public void m_6863_(boolean baby) { setAge(baby ? -24000 : 0); }

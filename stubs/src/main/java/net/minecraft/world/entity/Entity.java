@@ -68,12 +68,8 @@ public abstract class Entity {
 
     // ---- identity
     public EntityType<?> getType() { return type; }
-    public int getId() { return id; }
-    public void setId(int id) { this.id = id; }
     public UUID m_142081_() { return uuid; }
     public void setUUID(UUID uuid) { this.uuid = uuid; }
-    public String getStringUUID() { return uuid.toString(); }
-    public Level getLevel() { return f_19853_; }
 
     // ---- position, size
     public double m_20185_() { return x; }
@@ -81,7 +77,6 @@ public abstract class Entity {
     public double m_20189_() { return z; }
     public double getEyeY() { return y + eyeHeight; }
     public Vec3 m_20182_() { return new Vec3(x, y, z); }
-    public Vec3 getEyePosition() { return new Vec3(x, getEyeY(), z); }
     public BlockPos m_142538_() { return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z)); }
     public float m_146908_() { return yRot; }
     public float m_146909_() { return xRot; }
@@ -89,7 +84,6 @@ public abstract class Entity {
     public void setXRot(float r) { xRot = r; }
     public Vec3 getDeltaMovement() { return deltaMovement; }
     public void setDeltaMovement(Vec3 v) { deltaMovement = v; }
-    public void setDeltaMovement(double x, double y, double z) { deltaMovement = new Vec3(x, y, z); }
     public Vec3 getLookAngle() { return calculateViewVector(xRot, yRot); }
     protected final Vec3 calculateViewVector(float xRot, float yRot) {
         float f = xRot * ((float) Math.PI / 180F), f1 = -yRot * ((float) Math.PI / 180F);
@@ -111,9 +105,7 @@ public abstract class Entity {
     public void setOnGround(boolean onGround) { this.onGround = onGround; }
 
     public AABB m_142469_() { return bb; }
-    public final void setBoundingBox(AABB bb) { this.bb = bb; }
     public float m_20205_() { return dimensions.width; }
-    public float getBbHeight() { return dimensions.height; }
     public EntityDimensions getDimensions(Pose pose) { return type.getDimensions(); }
     public void refreshDimensions() {
         dimensions = getDimensions(pose);
@@ -127,7 +119,6 @@ public abstract class Entity {
     public float m_20270_(Entity e) { return (float) Math.sqrt(m_20280_(e)); }
     public double m_20280_(Entity e) { return distanceToSqr(e.x, e.y, e.z); }
     public double distanceToSqr(double x, double y, double z) { double a = this.x - x, b = this.y - y, c = this.z - z; return a * a + b * b + c * c; }
-    public double distanceToSqr(Vec3 v) { return distanceToSqr(v.f_82479_, v.f_82480_, v.f_82481_); }
 
     public Pose m_20089_() { return pose; }
     public void m_20124_(Pose pose) { this.pose = pose; }
@@ -138,15 +129,10 @@ public abstract class Entity {
     public void setShiftKeyDown(boolean b) { shiftKeyDown = b; }
     public boolean m_5833_() { return false; }
     public boolean m_20069_() { return inWater; }
-    public void setInWater(boolean b) { inWater = b; }
-    public boolean isInvisible() { return invisible; }
     public void m_6842_(boolean b) { invisible = b; }
     public boolean isInvulnerable() { return invulnerable; }
     public void m_20331_(boolean b) { invulnerable = b; }
     public boolean isSilent() { return silent; }
-    public void setSilent(boolean b) { silent = b; }
-    public boolean isNoGravity() { return noGravity; }
-    public void setNoGravity(boolean b) { noGravity = b; }
     public SoundSource m_5720_() { return SoundSource.NEUTRAL; }
     public boolean m_6072_() { return true; }
     public boolean fireImmune() { return type.fireImmune(); }
@@ -165,8 +151,6 @@ public abstract class Entity {
     public boolean isOnFire() { return !fireImmune() && (remainingFireTicks > 0 || sharedFlagOnFire); }
     public int getAirSupply() { return airSupply; }
     public void m_20301_(int air) { airSupply = air; }
-    public int getMaxAirSupply() { return 300; }
-    public int getTicksFrozen() { return ticksFrozen; }
     public void m_146917_(int t) { ticksFrozen = t; }
 
     // ---- names, tags, data
@@ -174,13 +158,9 @@ public abstract class Entity {
     public Component getName() { return customName != null ? customName : getTypeName(); }
     protected Component getTypeName() { return new TranslatableComponent(type.getDescriptionId()); }
     @Nullable public Component getCustomName() { return customName; }
-    public boolean hasCustomName() { return customName != null; }
     public void m_6593_(@Nullable Component name) { customName = name; }
-    public boolean isCustomNameVisible() { return customNameVisible; }
     public void m_20340_(boolean b) { customNameVisible = b; }
     public Set<String> m_19880_() { return tags; }
-    public boolean addTag(String t) { return tags.add(t); }
-    public boolean removeTag(String t) { return tags.remove(t); }
     public CompoundTag getPersistentData() { if (persistentData == null) persistentData = new CompoundTag(); return persistentData; }
     public CompoundTag serializeNBT() {
         CompoundTag t = new CompoundTag();
@@ -195,10 +175,8 @@ public abstract class Entity {
     // ---- removal and world membership
     public boolean m_146910_() { return removalReason != null; }
     public boolean isRemoved() { return removalReason != null; }
-    @Nullable public RemovalReason getRemovalReason() { return removalReason; }
     public void m_142687_(RemovalReason reason) { m_142467_(reason); }
     public void m_146870_() { m_142687_(RemovalReason.DISCARDED); }
-    public void kill() { m_142687_(RemovalReason.KILLED); }
     /** Marks the entity removed; the first time, the level drops it. */
     public void m_142467_(RemovalReason reason) {
         boolean first = removalReason == null;
@@ -211,11 +189,8 @@ public abstract class Entity {
     public boolean m_6084_() { return !isRemoved(); }
     public boolean canUpdate() { return canUpdate; }
     public void canUpdate(boolean b) { canUpdate = b; }
-    public boolean isAddedToWorld() { return isAddedToWorld; }
     public void onAddedToWorld() { isAddedToWorld = true; }
     public void onRemovedFromWorld() { isAddedToWorld = false; }
-    public boolean isMultipartEntity() { return false; }
-    @Nullable public net.minecraftforge.entity.PartEntity<?>[] getParts() { return null; }
 
     // ---- drops
     @Nullable public Collection<ItemEntity> captureDrops() { return captureDrops; }
@@ -262,10 +237,8 @@ public abstract class Entity {
     @Override public String toString() { return getClass().getSimpleName() + "[" + type.toShortString() + " #" + id + " " + x + ", " + y + ", " + z + "]"; }
 
     public enum RemovalReason {
-        KILLED(true, false), DISCARDED(true, false), UNLOADED_TO_CHUNK(false, true), UNLOADED_WITH_PLAYER(false, false), CHANGED_DIMENSION(false, false);
+        KILLED(true, false), DISCARDED(true, false);
         private final boolean destroy, save;
         RemovalReason(boolean destroy, boolean save) { this.destroy = destroy; this.save = save; }
-        public boolean shouldDestroy() { return destroy; }
-        public boolean shouldSave() { return save; }
     }
 }

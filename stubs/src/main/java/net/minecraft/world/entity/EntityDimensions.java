@@ -7,7 +7,6 @@ public class EntityDimensions {
 
     public EntityDimensions(float width, float height, boolean fixed) { this.width = width; this.height = height; this.fixed = fixed; }
     public static EntityDimensions scalable(float w, float h) { return new EntityDimensions(w, h, false); }
-    public static EntityDimensions fixed(float w, float h) { return new EntityDimensions(w, h, true); }
     public EntityDimensions scale(float f) { return fixed || f == 1.0F ? this : new EntityDimensions(width * f, height * f, false); }
     @Override public String toString() { return "EntityDimensions w=" + width + ", h=" + height + ", fixed=" + fixed; }
 }

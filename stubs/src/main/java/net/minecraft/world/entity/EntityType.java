@@ -79,7 +79,6 @@ public class EntityType<T extends Entity> {
         level.m_7967_(e);
         return e;
     }
-    @Nullable public BiFunction<PlayMessages.SpawnEntity, Level, T> getCustomClientFactory() { return customClientFactory; }
 
     public MobCategory getCategory() { return category; }
     public EntityDimensions getDimensions() { return dimensions; }
@@ -92,7 +91,6 @@ public class EntityType<T extends Entity> {
         ResourceLocation key = ForgeRegistries.ENTITIES.getKey(this);
         return key != null ? key : new ResourceLocation("minecraft", buildName);
     }
-    public static ResourceLocation getKey(EntityType<?> type) { return type.getId(); }
     public String toShortString() { return getId().toString(); }
     public String getDescriptionId() {
         if (descriptionId == null) { ResourceLocation id = getId(); descriptionId = "entity." + id.getNamespace() + "." + id.getPath().replace('/', '.'); }

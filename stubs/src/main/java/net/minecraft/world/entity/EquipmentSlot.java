@@ -10,15 +10,6 @@ public enum EquipmentSlot {
     EquipmentSlot(Type type, int index, int filterFlag, String name) { this.type = type; this.index = index; this.filterFlag = filterFlag; this.name = name; }
     public Type getType() { return type; }
     public int m_20749_() { return index; }
-    public int getFilterFlag() { return filterFlag; }
     public String getName() { return name; }
-    public static EquipmentSlot byTypeAndIndex(Type type, int index) {
-        for (EquipmentSlot s : values()) if (s.type == type && s.index == index) return s;
-        throw new IllegalArgumentException("Invalid slot '" + type + "': " + index);
-    }
-    public static EquipmentSlot byName(String name) {
-        for (EquipmentSlot s : values()) if (s.name.equals(name)) return s;
-        throw new IllegalArgumentException("Invalid slot '" + name + "'");
-    }
     public enum Type { HAND, ARMOR }
 }

@@ -16,9 +16,6 @@ public class ExperienceOrb extends Entity {
     public ExperienceOrb(EntityType<? extends ExperienceOrb> type, Level level) { super(type, level); }
     public ExperienceOrb(Level level, double x, double y, double z, int value) { this(EntityType.EXPERIENCE_ORB, level); m_6034_(x, y, z); this.value = value; }
 
-    public int getValue() { return value; }
-    public int getAge() { return age; }
-
     /** A player whose pickup delay is over takes the orb: its experience is given and the orb goes. */
     @Override
     public void m_6123_(Player player) {

@@ -69,10 +69,8 @@ public abstract class LivingEntity extends Entity {
     }
 
     // ---- attributes
-    public AttributeMap getAttributes() { refreshEquipmentModifiers(); return attributes; }
     @Nullable public AttributeInstance m_21051_(Attribute a) { refreshEquipmentModifiers(); return attributes.getInstance(a); }
     public double getAttributeValue(Attribute a) { refreshEquipmentModifiers(); return attributes.getValue(a); }
-    public double getAttributeBaseValue(Attribute a) { return attributes.getBaseValue(a); }
 
     /** Re-applies the modifiers of what is held and worn now (the held item's and armour's getAttributeModifiers). */
     public void refreshEquipmentModifiers() {
@@ -95,7 +93,6 @@ public abstract class LivingEntity extends Entity {
     public float m_21223_() { return health; }
     public void m_21153_(float h) { float max = m_21233_(); health = h < 0 ? 0 : (h > max ? max : h); }
     public float m_21233_() { return (float) getAttributeValue(Attributes.f_22276_); }
-    public void heal(float amount) { float h = m_21223_(); if (h > 0) m_21153_(h + amount); }
     public float getAbsorptionAmount() { return absorptionAmount; }
     public void m_7911_(float amount) { absorptionAmount = Float.isNaN(amount) || amount < 0 ? 0 : amount; }
     public boolean m_21224_() { return m_21223_() <= 0.0F; }
@@ -219,19 +216,13 @@ public abstract class LivingEntity extends Entity {
         return m_6469_(DamageSource.FALL, damage);
     }
 
-    @Nullable public LivingEntity getLastHurtByMob() { return lastHurtByMob; }
-    public int getLastHurtByMobTimestamp() { return lastHurtByMobTimestamp; }
     public void m_6703_(@Nullable LivingEntity mob) { lastHurtByMob = mob; lastHurtByMobTimestamp = f_19797_; }
     @Nullable public Player getLastHurtByPlayer() { return lastHurtByPlayer; }
-    public int getLastHurtByPlayerTime() { return lastHurtByPlayerTime; }
     public void m_6598_(@Nullable Player player) { lastHurtByPlayer = player; lastHurtByPlayerTime = player == null ? 0 : 100; }
     @Nullable public LivingEntity getKillCredit() { return lastHurtByPlayer != null ? lastHurtByPlayer : lastHurtByMob; }
     @Nullable public DamageSource getLastDamageSource() { return lastDamageSource; }
-    public int getNoActionTime() { return noActionTime; }
     public void m_21310_(int t) { noActionTime = t; }
-    public int getArrowCount() { return arrowCount; }
     public void m_21317_(int n) { arrowCount = n; }
-    public int getStingerCount() { return stingerCount; }
     public void m_21321_(int n) { stingerCount = n; }
 
     // ---- effects
@@ -264,13 +255,11 @@ public abstract class LivingEntity extends Entity {
     public ItemStack m_21120_(InteractionHand hand) { return m_6844_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND); }
     public void setItemInHand(InteractionHand hand, ItemStack stack) { m_8061_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack); }
     public ItemStack m_21205_() { return m_6844_(EquipmentSlot.MAINHAND); }
-    public ItemStack getOffhandItem() { return m_6844_(EquipmentSlot.OFFHAND); }
     public Iterable<ItemStack> getArmorSlots() {
         List<ItemStack> l = new ArrayList<>();
         for (EquipmentSlot s : EquipmentSlot.values()) if (s.getType() == EquipmentSlot.Type.ARMOR) l.add(m_6844_(s));
         return l;
     }
-    public Iterable<ItemStack> getHandSlots() { return List.of(m_21205_(), getOffhandItem()); }
     public void m_21190_(InteractionHand hand) { m_21166_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND); }
     public void m_21166_(EquipmentSlot slot) {}
 
@@ -292,9 +281,6 @@ public abstract class LivingEntity extends Entity {
         usedHand = hand;
     }
     public boolean isUsingItem() { return !useItem.m_41619_(); }
-    public ItemStack getUseItem() { return useItem; }
-    public int getUseItemRemainingTicks() { return useItemRemaining; }
-    public int getTicksUsingItem() { return isUsingItem() ? useItem.m_41720_().m_8105_(useItem) - useItemRemaining : 0; }
     public InteractionHand m_7655_() { return usedHand != null ? usedHand : InteractionHand.MAIN_HAND; }
     /** Lets go of the used item: Item.m_5551_ (releaseUsing) with the ticks left. */
     public void releaseUsingItem() {

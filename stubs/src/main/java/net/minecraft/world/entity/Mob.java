@@ -23,7 +23,6 @@ public abstract class Mob extends LivingEntity {
     protected final float[] armorDropChances = {0.085F, 0.085F, 0.085F, 0.085F};
     private boolean persistenceRequired;
     private boolean noAi;
-    @Nullable private LivingEntity target;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
@@ -42,16 +41,11 @@ public abstract class Mob extends LivingEntity {
 
     @Override public final InteractionResult interact(Player player, InteractionHand hand) { return mobInteract(player, hand); }
     protected InteractionResult mobInteract(Player player, InteractionHand hand) { return InteractionResult.PASS; }
-    public int getXpReward() { return f_21364_; }
     @Override protected int getExperienceReward(@Nullable Player player) { return f_21364_; }
     public boolean m_6785_(double distanceToClosestPlayer) { return true; }
     public void m_21530_() { persistenceRequired = true; }
-    public boolean isPersistenceRequired() { return persistenceRequired; }
     public void m_21557_(boolean b) { noAi = b; }
-    public boolean isNoAi() { return noAi; }
     public void m_6863_(boolean baby) {}
-    @Nullable public LivingEntity getTarget() { return target; }
-    public void setTarget(@Nullable LivingEntity target) { this.target = target; }
 
     public void m_21409_(EquipmentSlot slot, float chance) {
         if (slot.getType() == EquipmentSlot.Type.HAND) handDropChances[slot.m_20749_()] = chance; else armorDropChances[slot.m_20749_()] = chance;

@@ -16,14 +16,6 @@ public abstract class TamableAnimal extends Animal {
     public void m_7105_(boolean tame) { this.tame = tame; }
     @Nullable public UUID m_142504_() { return ownerUUID; }
     public void m_21816_(@Nullable UUID uuid) { ownerUUID = uuid; }
-    public boolean isOwnedBy(LivingEntity e) { return e.m_142081_().equals(ownerUUID); }
-    @Nullable public LivingEntity getOwner() {
-        if (ownerUUID == null) return null;
-        for (Entity e : f_19853_.getAllEntities()) if (e instanceof LivingEntity l && ownerUUID.equals(e.m_142081_())) return l;
-        return null;
-    }
-    public boolean isOrderedToSit() { return orderedToSit; }
     public void m_21839_(boolean b) { orderedToSit = b; }
-    public boolean isInSittingPose() { return inSittingPose; }
     public void m_21837_(boolean b) { inSittingPose = b; }
 }

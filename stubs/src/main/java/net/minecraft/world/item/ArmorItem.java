@@ -37,11 +37,7 @@ public class ArmorItem extends Item {
         this.defaultModifiers = b.build();
     }
 
-    public static UUID armorModifierUuid(EquipmentSlot slot) { return ARMOR_MODIFIER_UUID_PER_SLOT[slot.m_20749_()]; }
     public EquipmentSlot getSlot() { return slot; }
-    public ArmorMaterial getMaterial() { return material; }
-    public int getDefense() { return defense; }
-    public float getToughness() { return toughness; }
     public int m_6473_() { return material.m_6646_(); }
     public Multimap<Attribute, AttributeModifier> m_7167_(EquipmentSlot slot) { return slot == this.slot ? defaultModifiers : super.m_7167_(slot); }
 }

@@ -9,7 +9,6 @@ public class BlockItem extends Item {
     private final Block block;
 
     public BlockItem(Block block, Item.Properties properties) { super(properties); this.block = block; Block.registerItem(block, this); }
-    public Block getBlock() { return block; }
     public String getDescriptionId() {
         ResourceLocation id = ForgeRegistries.BLOCKS.getKey(block);
         return id == null ? super.getDescriptionId() : "block." + id.getNamespace() + "." + id.getPath();

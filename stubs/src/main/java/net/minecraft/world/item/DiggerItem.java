@@ -43,5 +43,4 @@ public class DiggerItem extends TieredItem {
         return true;
     }
     public Multimap<Attribute, AttributeModifier> m_7167_(EquipmentSlot slot) { return slot == EquipmentSlot.MAINHAND ? defaultModifiers : super.m_7167_(slot); }
-    public float getAttackDamage() { return attackDamageBaseline; }
 }

@@ -57,10 +57,7 @@ public class Item implements ItemLike {
         if (!stack.isEnchanted()) return rarity;
         return rarity == Rarity.COMMON || rarity == Rarity.UNCOMMON ? Rarity.RARE : rarity == Rarity.RARE ? Rarity.EPIC : rarity;
     }
-    public boolean isFireResistant() { return fireResistant; }
-    public int getMaxStackSize() { return maxStackSize; }
     public int getItemStackLimit(ItemStack stack) { return maxStackSize; }
-    @Nullable public CreativeModeTab getItemCategory() { return category; }
     public boolean canBeDepleted() { return maxDamage > 0; }
 
     public InteractionResult useOn(Player player, InteractionHand hand, BlockPos pos) { return InteractionResult.PASS; }

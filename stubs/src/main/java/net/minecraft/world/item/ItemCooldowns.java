@@ -8,9 +8,7 @@ public class ItemCooldowns {
     private final Map<Item, Integer> endTicks = new HashMap<>();
     private int tickCount;
 
-    public void addCooldown(Item item, int ticks) { endTicks.put(item, tickCount + ticks); }
     public boolean isOnCooldown(Item item) { Integer end = endTicks.get(item); return end != null && end > tickCount; }
-    public int getRemaining(Item item) { Integer end = endTicks.get(item); return end == null ? 0 : Math.max(0, end - tickCount); }
     public void m_41527_(Item item) { endTicks.remove(item); }
     public void tick() { tickCount++; endTicks.values().removeIf(end -> end <= tickCount); }
 }

@@ -57,12 +57,10 @@ public final class ItemStack {
         if (tag != null) copy.tag = tag.copy();
         return copy;
     }
-    public static boolean isSame(ItemStack a, ItemStack b) { return a.m_41720_() == b.m_41720_(); }
 
     @Nullable public CompoundTag m_41783_() { return tag; }
     public CompoundTag m_41784_() { if (tag == null) tag = new CompoundTag(); return tag; }
     public void m_41751_(@Nullable CompoundTag tag) { this.tag = tag; }
-    public boolean hasTag() { return tag != null && !tag.m_128431_().isEmpty(); }
     public void m_41749_(String key) { if (tag != null) { tag.m_128473_(key); if (tag.m_128431_().isEmpty()) tag = null; } }
 
     // damage (Forge delegates to the item)
@@ -103,14 +101,10 @@ public final class ItemStack {
     public int getEnchantmentValue() { return m_41720_().getEnchantmentValue(this); }
     public boolean isEnchantable() { return m_41720_().m_8120_(this) && !isEnchanted(); }
     public boolean canApplyAtEnchantingTable(Enchantment enchantment) { return m_41720_().canApplyAtEnchantingTable(this, enchantment); }
-    public boolean hasFoil() { return m_41720_().m_5812_(this); }
     public Rarity getRarity() { return m_41720_().getRarity(this); }
 
     // item behaviour forwarding
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) { return m_41720_().m_7203_(level, player, hand); }
-    public void releaseUsing(Level level, LivingEntity entity, int timeLeft) { m_41720_().m_5551_(this, level, entity, timeLeft); }
-    public int getUseDuration() { return m_41720_().m_8105_(this); }
-    public UseAnim getUseAnimation() { return m_41720_().m_6164_(this); }
     public void inventoryTick(Level level, Entity entity, int slot, boolean selected) { if (!m_41619_()) m_41720_().m_6883_(this, level, entity, slot, selected); }
     public void hurtEnemy(LivingEntity target, Player attacker) { m_41720_().m_7579_(this, target, attacker); }
     public void mineBlock(Level level, BlockState state, BlockPos pos, Player player) { m_41720_().m_6813_(this, level, state, pos, player); }
@@ -118,8 +112,6 @@ public final class ItemStack {
     public boolean isCorrectToolForDrops(BlockState state) { return m_41720_().isCorrectToolForDrops(this, state); }
     public boolean canPerformAction(ToolAction action) { return m_41720_().canPerformAction(this, action); }
     public AABB getSweepHitBox(Player player, Entity target) { return m_41720_().getSweepHitBox(this, player, target); }
-    public boolean onEntitySwing(LivingEntity entity) { return m_41720_().onEntitySwing(this, entity); }
-    public boolean canDisableShield(ItemStack shield, LivingEntity entity, LivingEntity attacker) { return m_41720_().canDisableShield(this, shield, entity, attacker); }
     public boolean makesPiglinsNeutral(LivingEntity wearer) { return m_41720_().makesPiglinsNeutral(this, wearer); }
     public Multimap<Attribute, AttributeModifier> m_41638_(EquipmentSlot slot) { return m_41720_().getAttributeModifiers(slot, this); }
 

@@ -29,7 +29,6 @@ public class SwordItem extends TieredItem {
         this.defaultModifiers = b.build();
     }
 
-    public float getDamage() { return attackDamage; }
     public boolean m_6777_(BlockState state, Level level, BlockPos pos, Player player) { return !player.m_7500_(); }
     public float m_8102_(ItemStack stack, BlockState state) { return 1.0F; }
     public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {

@@ -1,4 +1,4 @@
 // Stand-in of Minecraft class UseAnim for heaven_block.
 package net.minecraft.world.item;
 
-public enum UseAnim { NONE, EAT, DRINK, BLOCK, BOW, SPEAR, CROSSBOW, SPYGLASS }
+public enum UseAnim { NONE, BOW }

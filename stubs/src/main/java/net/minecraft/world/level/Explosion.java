@@ -10,7 +10,7 @@ import net.minecraft.world.phys.AABB;
 
 /** An explosion as recorded by the level; explode() hurts the living entities in reach. Blocks are not broken. */
 public class Explosion {
-    public enum BlockInteraction { NONE, BREAK, DESTROY }
+    public enum BlockInteraction { NONE, BREAK }
 
     public final Level level;
     @Nullable public final Entity source;
@@ -25,7 +25,6 @@ public class Explosion {
         this.radius = radius; this.fire = fire; this.blockInteraction = blockInteraction;
     }
 
-    @Nullable public Entity getExploder() { return source; }
     @Nullable public LivingEntity getSourceMob() { return source instanceof LivingEntity living ? living : null; }
 
     /** Every other living entity whose position is within 2*radius takes ((i*i+i)/2*7*2r+1) with i = 1 - distance/(2r). */

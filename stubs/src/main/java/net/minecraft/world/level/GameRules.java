@@ -9,8 +9,6 @@ public class GameRules {
     public static final Key<BooleanValue> f_46132_ = new Key<>("mobGriefing", true);
     public static final Key<BooleanValue> f_46135_ = new Key<>("doMobLoot", true);
     public static final Key<BooleanValue> RULE_KEEPINVENTORY = new Key<>("keepInventory", false);
-    public static final Key<BooleanValue> RULE_DOMOBSPAWNING = new Key<>("doMobSpawning", true);
-    public static final Key<BooleanValue> RULE_DAYLIGHT = new Key<>("doDaylightCycle", true);
 
     private final Map<Key<BooleanValue>, BooleanValue> values = new HashMap<>();
 
@@ -27,7 +25,6 @@ public class GameRules {
 
         Key(String id, boolean defaultValue) { this.id = id; this.defaultValue = defaultValue; }
 
-        public String getId() { return id; }
         @Override public String toString() { return id; }
     }
 

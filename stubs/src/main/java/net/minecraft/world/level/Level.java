@@ -39,7 +39,6 @@ public class Level implements LevelAccessor {
     private DimensionType dimensionType = DimensionType.OVERWORLD;
     private long dayTime;
 
-    public Level() { this(false); }
     public Level(boolean clientSide) { this.f_46443_ = clientSide; }
 
     // ---- blocks
@@ -55,8 +54,6 @@ public class Level implements LevelAccessor {
         return old != (state == null ? Blocks.AIR.m_49966_() : state);
     }
     public boolean setBlock(BlockPos pos, BlockState state, int flags) { return setBlock(pos, state); }
-    public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return setBlock(pos, state); }
-    public boolean removeBlock(BlockPos pos, boolean isMoving) { return setBlock(pos, null); }
     public int blockCount() { return blocks.size(); }
 
     public boolean m_46961_(BlockPos pos, boolean drop) { return m_46953_(pos, drop, null); }
@@ -94,7 +91,6 @@ public class Level implements LevelAccessor {
     public void setDayTime(long time) { this.dayTime = time; }
     /** Day when the dimension has no fixed time and the time of day is 0..12999. */
     public boolean m_46461_() { return !dimensionType.hasFixedTime() && Math.floorMod(dayTime, 24000L) < 13000L; }
-    public boolean isNight() { return !m_46461_(); }
 
     @Override public Difficulty m_46791_() { return difficulty; }
     public void setDifficulty(Difficulty difficulty) { this.difficulty = difficulty; }
@@ -102,7 +98,6 @@ public class Level implements LevelAccessor {
 
     public GameRules m_46469_() { return gameRules; }
     public DimensionType m_6042_() { return dimensionType; }
-    public void setDimensionType(DimensionType type) { this.dimensionType = type; }
     @Nullable public MinecraftServer m_142572_() { return server; }
     public boolean m_5776_() { return f_46443_; }
     public Random m_5822_() { return random; }
@@ -139,13 +134,6 @@ public class Level implements LevelAccessor {
     public void removeRemovedEntities() { for (Entity e : new ArrayList<>(entities)) if (e.m_146910_()) removeEntity(e); }
 
     public List<Entity> getAllEntities() { return new ArrayList<>(entities); }
-    public boolean containsEntity(Entity entity) { return entities.contains(entity); }
-
-    public List<Player> players() {
-        List<Player> out = new ArrayList<>();
-        for (Entity e : entities) if (e instanceof Player p) out.add(p);
-        return out;
-    }
 
     /** Non-spectator entities other than except whose box intersects box. */
     public List<Entity> m_45933_(@Nullable Entity except, AABB box) {

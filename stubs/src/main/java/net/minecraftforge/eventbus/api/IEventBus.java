@@ -6,7 +6,5 @@ import java.util.function.Consumer;
 public interface IEventBus {
     void register(Object target);
     <T extends Event> void addListener(EventPriority priority, boolean receiveCanceled, Class<T> eventType, Consumer<T> consumer);
-    default <T extends Event> void addListener(Class<T> eventType, Consumer<T> consumer) { addListener(EventPriority.NORMAL, false, eventType, consumer); }
-    void unregister(Object target);
     boolean post(Event event);
 }

@@ -29,8 +29,6 @@ public @interface Mod {
             private final Supplier<IEventBus> busSupplier;
 
             Bus(Supplier<IEventBus> s) { busSupplier = s; }
-
-            public Supplier<IEventBus> bus() { return busSupplier; }
         }
     }
 }

@@ -20,6 +20,4 @@ public class FMLJavaModLoadingContext {
     public static void setCurrent(FMLJavaModLoadingContext ctx) { current = ctx; }
 
     public IEventBus getModEventBus() { return modBus; }
-
-    public String getModId() { return modId; }
 }

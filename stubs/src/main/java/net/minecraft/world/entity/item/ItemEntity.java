@@ -34,15 +34,6 @@ public class ItemEntity extends Entity {
     public int getPickupDelay() { return pickupDelay; }
     public void m_32060_() { pickupDelay = 10; }
     public void m_32061_() { pickupDelay = 0; }
-    public void setNeverPickUp() { pickupDelay = INFINITE_PICKUP_DELAY; }
-    public void setPickUpDelay(int ticks) { pickupDelay = ticks; }
-    public boolean hasPickUpDelay() { return pickupDelay > 0; }
-    public void setUnlimitedLifetime() { age = INFINITE_LIFETIME; }
-    public void setExtendedLifetime() { age = -6000; }
-    @Nullable public UUID getThrower() { return thrower; }
-    public void setThrower(@Nullable UUID uuid) { thrower = uuid; }
-    @Nullable public UUID getOwner() { return owner; }
-    public void setOwner(@Nullable UUID uuid) { owner = uuid; }
 
     @Override
     public boolean m_6469_(DamageSource source, float amount) {

@@ -12,6 +12,4 @@ public class Abilities {
 
     public float getFlyingSpeed() { return flyingSpeed; }
     public void m_35943_(float speed) { flyingSpeed = speed; }
-    public float getWalkingSpeed() { return walkingSpeed; }
-    public void setWalkingSpeed(float speed) { walkingSpeed = speed; }
 }

@@ -79,8 +79,5 @@ public class Inventory {
                 if (!s.m_41619_()) { player.drop(s, true, false); c.set(i, ItemStack.f_41583_); }
             }
     }
-    public void clearContent() { for (List<ItemStack> c : compartments()) for (int i = 0; i < c.size(); i++) c.set(i, ItemStack.f_41583_); }
-    public boolean isEmpty() { for (List<ItemStack> c : compartments()) for (ItemStack s : c) if (!s.m_41619_()) return false; return true; }
     public void replaceWith(Inventory other) { for (int i = 0; i < getContainerSize(); i++) setItem(i, other.getItem(i)); selected = other.selected; }
-    public int findSlotMatching(java.util.function.Predicate<ItemStack> p) { for (int i = 0; i < getContainerSize(); i++) if (p.test(getItem(i))) return i; return -1; }
 }

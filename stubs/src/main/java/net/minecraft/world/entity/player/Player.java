@@ -71,7 +71,6 @@ public class Player extends LivingEntity {
     public ItemCooldowns m_36335_() { return cooldowns; }
     public GameProfile m_36316_() { return gameProfile; }
     public Component getName() { return new net.minecraft.network.chat.TextComponent(gameProfile.getName()); }
-    public String getGameMode() { return gameMode; }
     public void setGameMode(String mode) {
         gameMode = mode;
         boolean creative = "creative".equals(mode), spectator = "spectator".equals(mode);

@@ -6,7 +6,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public abstract class AbstractArrow extends Projectile {
@@ -26,13 +25,11 @@ public abstract class AbstractArrow extends Projectile {
 
     public double m_36789_() { return baseDamage; }
     public void m_36781_(double d) { baseDamage = d; }
-    public int getKnockback() { return knockback; }
     public void m_36735_(int k) { knockback = k; }
     public byte m_36796_() { return pierceLevel; }
     public void m_36767_(byte p) { pierceLevel = p; }
     public boolean isCritArrow() { return critArrow; }
     public void m_36762_(boolean b) { critArrow = b; }
-    protected abstract ItemStack getPickupItem();
 
     /** Damage of a hit: ceil(speed * base damage) (no random crit bonus). */
     public int getHitDamage() {

@@ -16,7 +16,6 @@ public abstract class Projectile extends Entity {
 
     public void setOwner(@Nullable Entity owner) { cachedOwner = owner; ownerUUID = owner == null ? null : owner.m_142081_(); }
     @Nullable public Entity m_19749_() { return cachedOwner; }
-    @Nullable public Entity getOwner() { return cachedOwner; }
 
     /** Sets the motion: direction (x, y, z) normalised times velocity (inaccuracy ignored). */
     public void shoot(double x, double y, double z, float velocity, float inaccuracy) {

@@ -17,6 +17,4 @@ public class Ingredient implements Predicate<ItemStack> {
         for (ItemStack s : stacks) if (s.m_41720_() == stack.m_41720_()) return true;
         return false;
     }
-    public boolean isEmpty() { return stacks.isEmpty(); }
-    public List<ItemStack> getItems() { return stacks; }
 }

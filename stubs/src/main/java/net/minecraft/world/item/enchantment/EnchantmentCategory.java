@@ -12,13 +12,10 @@ import net.minecraft.world.item.TieredItem;
 public enum EnchantmentCategory {
     ARMOR { public boolean canEnchant(Item i) { return i instanceof ArmorItem; } },
     ARMOR_FEET { public boolean canEnchant(Item i) { return i instanceof ArmorItem a && a.getSlot() == EquipmentSlot.FEET; } },
-    ARMOR_LEGS { public boolean canEnchant(Item i) { return i instanceof ArmorItem a && a.getSlot() == EquipmentSlot.LEGS; } },
     ARMOR_CHEST { public boolean canEnchant(Item i) { return i instanceof ArmorItem a && a.getSlot() == EquipmentSlot.CHEST; } },
     ARMOR_HEAD { public boolean canEnchant(Item i) { return i instanceof ArmorItem a && a.getSlot() == EquipmentSlot.HEAD; } },
     WEAPON { public boolean canEnchant(Item i) { return i instanceof SwordItem; } },
     DIGGER { public boolean canEnchant(Item i) { return i instanceof DiggerItem; } },
-    FISHING_ROD { public boolean canEnchant(Item i) { return false; } },
-    TRIDENT { public boolean canEnchant(Item i) { return false; } },
     BREAKABLE { public boolean canEnchant(Item i) { return i.canBeDepleted(); } },
     BOW { public boolean canEnchant(Item i) { return i instanceof BowItem; } },
     WEARABLE { public boolean canEnchant(Item i) { return i instanceof ArmorItem; } },

@@ -2,8 +2,6 @@
 package net.minecraft.world.item.enchantment;
 
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.ArmorItem;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.Enchantment.Rarity;
 import static net.minecraft.world.item.enchantment.EnchantmentCategory.*;
 
@@ -16,21 +14,16 @@ public class Enchantments {
     public static final Enchantment f_44970_ = reg("respiration", Rarity.RARE, ARMOR_HEAD, 3, false, false);
     public static final Enchantment f_44971_ = reg("aqua_affinity", Rarity.RARE, ARMOR_HEAD, 1, false, false);
     public static final Enchantment f_44972_ = new Enchantment(new ResourceLocation("minecraft", "thorns"), Rarity.VERY_RARE, ARMOR_CHEST, 3, false, false) {
-        public boolean canEnchant(ItemStack stack) { return stack.m_41720_() instanceof ArmorItem || super.canEnchant(stack); }
     };
     public static final Enchantment f_44973_ = reg("depth_strider", Rarity.RARE, ARMOR_FEET, 3, false, false);
     public static final Enchantment f_44974_ = reg("frost_walker", Rarity.RARE, ARMOR_FEET, 2, true, false);
     public static final Enchantment f_44975_ = reg("binding_curse", Rarity.VERY_RARE, WEARABLE, 1, true, true);
     public static final Enchantment f_44976_ = reg("soul_speed", Rarity.VERY_RARE, ARMOR_FEET, 3, true, false);
     public static final Enchantment f_44977_ = reg("sharpness", Rarity.COMMON, WEAPON, 5, false, false);
-    public static final Enchantment SMITE = reg("smite", Rarity.UNCOMMON, WEAPON, 5, false, false);
-    public static final Enchantment BANE_OF_ARTHROPODS = reg("bane_of_arthropods", Rarity.UNCOMMON, WEAPON, 5, false, false);
-    public static final Enchantment KNOCKBACK = reg("knockback", Rarity.UNCOMMON, WEAPON, 2, false, false);
     public static final Enchantment f_44981_ = reg("fire_aspect", Rarity.RARE, WEAPON, 2, false, false);
     public static final Enchantment f_44982_ = reg("looting", Rarity.RARE, WEAPON, 3, false, false);
     public static final Enchantment f_44983_ = reg("sweeping", Rarity.RARE, WEAPON, 3, false, false);
     public static final Enchantment f_44984_ = reg("efficiency", Rarity.COMMON, DIGGER, 5, false, false);
-    public static final Enchantment SILK_TOUCH = reg("silk_touch", Rarity.VERY_RARE, DIGGER, 1, false, false);
     public static final Enchantment f_44986_ = reg("unbreaking", Rarity.UNCOMMON, BREAKABLE, 3, false, false);
     public static final Enchantment f_44987_ = reg("fortune", Rarity.RARE, DIGGER, 3, false, false);
     public static final Enchantment f_44988_ = reg("power", Rarity.COMMON, BOW, 5, false, false);

@@ -17,19 +17,12 @@ public class Blocks {
 
     public static final Block AIR = reg("air", new AirBlock(of(Material.AIR, 0, 0).noOcclusion().noDrops()));
     public static final Block STONE = reg("stone", new Block(of(Material.STONE, 1.5F, 6.0F).m_60999_()), PICKAXE);
-    public static final Block COBBLESTONE = reg("cobblestone", new Block(of(Material.STONE, 2.0F, 6.0F).m_60999_()), PICKAXE);
     public static final Block DIRT = reg("dirt", new Block(of(Material.DIRT, 0.5F, 0.5F).m_60918_(SoundType.GRAVEL)), SHOVEL);
-    public static final Block GRASS_BLOCK = reg("grass_block", new Block(of(Material.GRASS, 0.6F, 0.6F).m_60918_(SoundType.GRASS)), SHOVEL);
-    public static final Block SAND = reg("sand", new Block(of(Material.f_76317_, 0.5F, 0.5F).m_60918_(SoundType.SAND)), SHOVEL);
-    public static final Block GRAVEL = reg("gravel", new Block(of(Material.f_76317_, 0.6F, 0.6F).m_60918_(SoundType.GRAVEL)), SHOVEL);
     public static final Block OAK_LOG = reg("oak_log", new Block(of(Material.WOOD, 2.0F, 2.0F).m_60918_(SoundType.WOOD)), AXE, BlockTags.LOGS);
     public static final Block STRIPPED_OAK_LOG = reg("stripped_oak_log", new Block(of(Material.WOOD, 2.0F, 2.0F).m_60918_(SoundType.WOOD)), AXE, BlockTags.LOGS);
-    public static final Block OAK_PLANKS = reg("oak_planks", new Block(of(Material.WOOD, 2.0F, 3.0F).m_60918_(SoundType.WOOD)), AXE, BlockTags.PLANKS);
     public static final Block OAK_LEAVES = reg("oak_leaves", new Block(of(Material.LEAVES, 0.2F, 0.2F).m_60918_(SoundType.GRASS).noOcclusion()), HOE, BlockTags.LEAVES);
     public static final Block HAY_BLOCK = reg("hay_block", new Block(of(Material.GRASS, 0.5F, 0.5F).m_60918_(SoundType.GRASS)), HOE);
     public static final Block IRON_ORE = reg("iron_ore", new Block(of(Material.STONE, 3.0F, 3.0F).m_60999_()), PICKAXE, STONE_TOOL);
-    public static final Block DIAMOND_ORE = reg("diamond_ore", new Block(of(Material.STONE, 3.0F, 3.0F).m_60999_()), PICKAXE, IRON_TOOL);
-    public static final Block IRON_BLOCK = reg("iron_block", new Block(of(Material.METAL, 5.0F, 6.0F).m_60999_().m_60918_(SoundType.METAL)), PICKAXE, STONE_TOOL);
     public static final Block f_50752_ = reg("bedrock", new Block(of(Material.STONE, -1.0F, 3600000.0F).noDrops()));
     public static final Block f_50080_ = reg("obsidian", new Block(of(Material.STONE, 50.0F, 1200.0F).m_60999_()), PICKAXE, DIAMOND_TOOL);
     public static final Block f_50090_ = reg("diamond_block", new Block(of(Material.METAL, 5.0F, 6.0F).m_60999_().m_60918_(SoundType.METAL)), PICKAXE, IRON_TOOL);

@@ -21,10 +21,5 @@ public class SoundType {
 
     public SoundType(String name, float volume, float pitch) { this.name = name; this.volume = volume; this.pitch = pitch; }
 
-    public float getVolume() { return volume; }
-    public float getPitch() { return pitch; }
-    public String getName() { return name; }
-    /** Location of the break sound, e.g. minecraft:block.soul_sand.break. */
-    public String getBreakSoundId() { return "minecraft:block." + name + ".break"; }
     @Override public String toString() { return name; }
 }

@@ -3,8 +3,6 @@ package net.minecraft.world.level.dimension;
 
 public class DimensionType {
     public static final DimensionType OVERWORLD = new DimensionType("minecraft:overworld", false, true);
-    public static final DimensionType NETHER = new DimensionType("minecraft:the_nether", true, false);
-    public static final DimensionType END = new DimensionType("minecraft:the_end", true, false);
 
     private final String name;
     private final boolean fixedTime;

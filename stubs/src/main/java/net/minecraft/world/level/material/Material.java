@@ -23,6 +23,5 @@ public final class Material {
 
     public Material(String name, boolean solid) { this.name = name; this.solid = solid; }
 
-    public boolean isSolid() { return solid; }
     @Override public String toString() { return name; }
 }

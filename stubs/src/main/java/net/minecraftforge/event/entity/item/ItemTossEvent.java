@@ -10,6 +10,4 @@ public class ItemTossEvent extends ItemEvent {
     private final Player player;
 
     public ItemTossEvent(ItemEntity entityItem, Player player) { super(entityItem); this.player = player; }
-
-    public Player getPlayer() { return player; }
 }

@@ -18,15 +18,5 @@ public class ArrowNockEvent extends PlayerEvent {
         super(player); this.bow = item; this.hand = hand; this.level = level; this.hasAmmo = hasAmmo;
     }
 
-    public ItemStack getBow() { return bow; }
-
-    public Level getWorld() { return level; }
-
-    public InteractionHand getHand() { return hand; }
-
-    public boolean hasAmmo() { return hasAmmo; }
-
     public InteractionResultHolder<ItemStack> getAction() { return action; }
-
-    public void setAction(InteractionResultHolder<ItemStack> action) { this.action = action; }
 }

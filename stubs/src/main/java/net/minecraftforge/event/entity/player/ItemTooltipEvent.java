@@ -17,8 +17,6 @@ public class ItemTooltipEvent extends PlayerEvent {
         super(player); this.itemStack = itemStack; this.toolTip = list; this.flags = flags;
     }
 
-    public TooltipFlag getFlags() { return flags; }
-
     public ItemStack getItemStack() { return itemStack; }
 
     public List<Component> getToolTip() { return toolTip; }

@@ -40,13 +40,9 @@ public class PlayerEvent extends LivingEvent {
 
         public BlockState getState() { return state; }
 
-        public float getOriginalSpeed() { return originalSpeed; }
-
         public float getNewSpeed() { return newSpeed; }
 
         public void setNewSpeed(float newSpeed) { this.newSpeed = newSpeed; }
-
-        public BlockPos getPos() { return pos; }
     }
 
     public static class Clone extends PlayerEvent {
@@ -64,7 +60,5 @@ public class PlayerEvent extends LivingEvent {
         private final boolean endConquered;
 
         public PlayerRespawnEvent(Player player, boolean endConquered) { super(player); this.endConquered = endConquered; }
-
-        public boolean isEndConquered() { return endConquered; }
     }
 }

@@ -6,7 +6,6 @@ import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.eventbus.api.Cancelable;
 
@@ -19,13 +18,7 @@ public class PlayerInteractEvent extends PlayerEvent {
         super(player); this.hand = hand; this.pos = pos; this.face = face;
     }
 
-    public InteractionHand getHand() { return hand; }
-
-    public ItemStack getItemStack() { return getPlayer().m_21120_(hand); }
-
     public BlockPos getPos() { return pos; }
-
-    public Direction getFace() { return face; }
 
     public Level getWorld() { return getPlayer().f_19853_; }
 

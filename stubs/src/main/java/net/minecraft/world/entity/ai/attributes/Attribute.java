@@ -10,9 +10,6 @@ public class Attribute {
 
     public double m_22082_() { return defaultValue; }
     public String getDescriptionId() { return descriptionId; }
-    public boolean isClientSyncable() { return syncable; }
     public Attribute setSyncable(boolean syncable) { this.syncable = syncable; return this; }
-    /** No clamping in the stand-in: every value is kept as given. */
-    public double sanitizeValue(double value) { return value; }
     @Override public String toString() { return descriptionId; }
 }

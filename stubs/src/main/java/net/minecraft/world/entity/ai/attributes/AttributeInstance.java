@@ -2,7 +2,6 @@
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.*;
-import javax.annotation.Nullable;
 
 public class AttributeInstance {
     private final Attribute attribute;
@@ -12,7 +11,6 @@ public class AttributeInstance {
 
     public AttributeInstance(Attribute attribute) { this.attribute = attribute; this.baseValue = attribute.m_22082_(); }
 
-    public Attribute getAttribute() { return attribute; }
     public double m_22115_() { return baseValue; }
     public void m_22100_(double value) { baseValue = value; }
 
@@ -26,15 +24,7 @@ public class AttributeInstance {
         return y;
     }
 
-    public Set<AttributeModifier> getModifiers() { return new LinkedHashSet<>(modifiers.values()); }
-    @Nullable public AttributeModifier getModifier(UUID id) { return modifiers.get(id); }
-    public boolean hasModifier(AttributeModifier m) { return modifiers.containsKey(m.getId()); }
     /** Adds or replaces the modifier with the same UUID. */
     public void addTransientModifier(AttributeModifier m) { modifiers.put(m.getId(), m); }
-    public void addPermanentModifier(AttributeModifier m) { addTransientModifier(m); permanent.add(m.getId()); }
-    public void removeModifier(AttributeModifier m) { removeModifier(m.getId()); }
     public void removeModifier(UUID id) { modifiers.remove(id); permanent.remove(id); }
-    public boolean removePermanentModifier(UUID id) { boolean had = permanent.contains(id); removeModifier(id); return had; }
-    public void removeModifiers() { modifiers.clear(); permanent.clear(); }
-    public void replaceFrom(AttributeInstance o) { baseValue = o.baseValue; modifiers.clear(); modifiers.putAll(o.modifiers); permanent.clear(); permanent.addAll(o.permanent); }
 }

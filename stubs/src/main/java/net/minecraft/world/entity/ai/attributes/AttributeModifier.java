@@ -9,11 +9,9 @@ public class AttributeModifier {
     private final double amount;
     private final Operation operation;
 
-    public AttributeModifier(String name, double amount, Operation operation) { this(UUID.randomUUID(), name, amount, operation); }
     public AttributeModifier(UUID id, String name, double amount, Operation operation) { this.id = id; this.name = name; this.amount = amount; this.operation = operation; }
 
     public UUID getId() { return id; }
-    public String getName() { return name; }
     public double m_22218_() { return amount; }
     public Operation getOperation() { return operation; }
     @Override public boolean equals(Object o) { return o instanceof AttributeModifier m && m.id.equals(id); }

@@ -12,7 +12,6 @@ public class AttributeSupplier {
     public AttributeSupplier(Map<Attribute, Double> values) { this.values = Collections.unmodifiableMap(new LinkedHashMap<>(values)); }
 
     public Map<Attribute, Double> getValues() { return values; }
-    public boolean hasAttribute(Attribute a) { return values.containsKey(a); }
     public double getBaseValue(Attribute a) {
         Double v = values.get(a);
         if (v == null) throw new IllegalArgumentException("Can't find attribute " + a);
@@ -30,10 +29,8 @@ public class AttributeSupplier {
     public static class Builder {
         private final Map<Attribute, Double> values = new LinkedHashMap<>();
         public Builder() {}
-        public Builder(AttributeSupplier from) { values.putAll(from.values); }
         public Builder m_22266_(Attribute a) { values.put(a, a.m_22082_()); return this; }
         public Builder m_22268_(Attribute a, double value) { values.put(a, value); return this; }
         public AttributeSupplier m_22265_() { return new AttributeSupplier(values); }
-        public boolean hasAttribute(Attribute a) { return values.containsKey(a); }
     }
 }

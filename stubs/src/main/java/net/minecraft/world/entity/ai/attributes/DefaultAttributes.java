@@ -22,8 +22,6 @@ public class DefaultAttributes {
         return s != null ? s : LivingEntity.createLivingAttributes().m_22265_();
     }
 
-    public static boolean hasSupplier(EntityType<?> type) { return ModLoader.ATTRIBUTES.containsKey(type) || vanilla().containsKey(type); }
-
     private static synchronized Map<EntityType<?>, AttributeSupplier> vanilla() {
         if (vanilla != null) return vanilla;
         Map<EntityType<?>, AttributeSupplier> m = new HashMap<>();

@@ -5,6 +5,4 @@ public class RangedAttribute extends Attribute {
     private final double minValue, maxValue;
 
     public RangedAttribute(String descriptionId, double defaultValue, double min, double max) { super(descriptionId, defaultValue); minValue = min; maxValue = max; }
-    public double getMinValue() { return minValue; }
-    public double getMaxValue() { return maxValue; }
 }

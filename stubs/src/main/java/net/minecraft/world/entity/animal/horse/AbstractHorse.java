@@ -15,6 +15,5 @@ public abstract class AbstractHorse extends Animal {
 
     public boolean m_30614_() { return tamed; }
     public void m_30651_(boolean tamed) { this.tamed = tamed; }
-    @Nullable public UUID getOwnerUUID() { return ownerUUID; }
     public void m_30586_(@Nullable UUID uuid) { ownerUUID = uuid; }
 }

@@ -19,8 +19,5 @@ public class EnderDragon extends Mob {
         f_21364_ = 500;
     }
 
-    public EnderDragonPart[] getSubEntities() { return subEntities; }
-    @Override public boolean isMultipartEntity() { return true; }
-    @Override public EnderDragonPart[] getParts() { return subEntities; }
     @Override public SoundSource m_5720_() { return SoundSource.HOSTILE; }
 }

@@ -25,13 +25,6 @@ public abstract class BlockBehaviour {
 
     public int m_7753_(BlockState state, BlockGetter level, BlockPos pos) { return properties.canOcclude ? 15 : 0; }
 
-    public Properties properties() { return properties; }
-    public float getDestroyTime() { return properties.destroyTime; }
-    public float getExplosionResistance() { return properties.explosionResistance; }
-    public boolean requiresCorrectToolForDrops() { return properties.requiresCorrectToolForDrops; }
-    public SoundType getSoundType() { return properties.soundType; }
-    public Material getMaterial() { return properties.material; }
-
     public static class Properties {
         Material material;
         float destroyTime;
@@ -46,8 +39,6 @@ public abstract class BlockBehaviour {
 
         public static Properties m_60939_(Material material) { return new Properties(material); }
         public Properties m_60913_(float destroyTime, float explosionResistance) { this.destroyTime = destroyTime; this.explosionResistance = Math.max(0.0F, explosionResistance); return this; }
-        public Properties strength(float strength) { return m_60913_(strength, strength); }
-        public Properties instabreak() { return m_60913_(0.0F, 0.0F); }
         public Properties m_60999_() { this.requiresCorrectToolForDrops = true; return this; }
         public Properties m_60918_(SoundType soundType) { this.soundType = soundType; return this; }
         public Properties lightLevel(ToIntFunction<BlockState> lightEmission) { this.lightEmission = lightEmission; return this; }
@@ -70,9 +61,6 @@ public abstract class BlockBehaviour {
         public boolean requiresCorrectToolForDrops() { return owner.properties.requiresCorrectToolForDrops; }
         public boolean isAir() { return owner.isAirBlock(); }
         public int getLightBlock(BlockGetter level, BlockPos pos) { return owner.m_7753_(asState(), level, pos); }
-        public int getLightEmission() { return owner.properties.lightEmission.applyAsInt(asState()); }
-        public SoundType getSoundType() { return owner.properties.soundType; }
-        public Material getMaterial() { return owner.properties.material; }
         @Override public String toString() { return "Block{" + owner + "}"; }
     }
 }
