@@ -242,14 +242,14 @@ public class BattleBossEntity extends Husk {
 					TagHelper.entityGetOrCreate.putLong(boss, "hRTR", 20);
 				// "idleTick" counts ticks since the last LivingHurtEvent, because onBossDamage
 				// resets it to 0. After 600 idle ticks, every 20th tick adds 150, capped at the
-				// base value of f_22276_.
+				// maximum from m_21233_.
 				TagHelper.entityGetOrCreate.putLong(boss, "idleTick", TagHelper.entityGetOrCreate.getLong(boss, "idleTick") + 1);
 				if (TagHelper.entityGetOrCreate.getLong(boss, "idleTick") > 600) {
 					if ((TagHelper.entityGetOrCreate.getLong(boss, "idleTick") % 20 == 0) && boss.m_21223_() > 1) {
 						if ((float) (boss.m_21223_() + 150) < boss.m_21233_())
 							boss.m_21153_((float) (boss.m_21223_() + 150));
 						else
-							boss.m_21153_((float) Objects.requireNonNull(boss.m_21051_(Attributes.f_22276_)).m_22115_());
+							boss.m_21153_(boss.m_21233_());
 					}
 					// Once it is fully restored after idling, the boss leaves its final form. The
 					// next death therefore triggers the revive again.
@@ -326,7 +326,7 @@ public class BattleBossEntity extends Husk {
 								// "heaven_block:battle_boss", so that id must match the entity
 								// registration.
 								Objects.requireNonNull(world.m_142572_()).m_129892_().m_82117_(boss.m_20203_().m_81324_().m_81325_(4).m_81348_(boss.m_20182_()),
-										"execute as @e[type=heaven_block:battle_boss,limit=1] run tp @s @p[limit=1,distance=..17]");
+										"execute as @e[type=heaven_block:battle_boss,limit=1,sort=nearest] run tp @s @p[limit=1,distance=..17]");
 							}
 							if (boss.m_21223_() > 1 && world.m_46791_() == Difficulty.HARD)
 								boss.m_21153_(Math.min(boss.m_21223_() + 3, boss.m_21233_()));
@@ -438,7 +438,7 @@ public class BattleBossEntity extends Husk {
 						if (player != null && player.m_20270_(boss) <= 13 && boss.f_19853_.m_6042_() == player.f_19853_.m_6042_()) {
 							player.m_6021_(x, y, z);
 							Objects.requireNonNull(world.m_142572_()).m_129892_().m_82117_(boss.m_20203_().m_81324_().m_81325_(4).m_81348_(boss.m_20182_()),
-									"execute as @e[type=heaven_block:battle_boss,limit=1] run tp @p[limit=1,distance=..13] @s");
+									"execute as @e[type=heaven_block:battle_boss,limit=1,sort=nearest] run tp @p[limit=1,distance=..13] @s");
 						}
 					}
 				} else {

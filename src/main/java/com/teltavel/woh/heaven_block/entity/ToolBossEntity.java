@@ -258,10 +258,11 @@ public class ToolBossEntity extends Husk {
 					if (TagHelper.entityGetOrCreate.getLong(boss, "distanceShortener") == 151L) {
 						if (player != null && boss.m_20270_(player) <= 23F && boss.f_19853_.m_6042_() == player.f_19853_.m_6042_()) {
 							// The boss moves to the player's coordinates and then runs the command
-							// teleport, which targets the nearest player within 23 blocks.
+							// teleport, which targets the nearest player within 23 blocks; the
+							// nearest tool boss to that spot is this one.
 							boss.m_6021_(player.m_20185_(), player.m_20186_(), player.m_20189_());
 							Objects.requireNonNull(world.m_142572_()).m_129892_().m_82117_(boss.m_20203_().m_81324_().m_81325_(4).m_81348_(boss.m_20182_()),
-									"execute as @e[type=heaven_block:tool_boss,limit=1] run tp @s @p[limit=1,distance=..23]");
+									"execute as @e[type=heaven_block:tool_boss,limit=1,sort=nearest] run tp @s @p[limit=1,distance=..23]");
 						}
 						// The 23 heal applies on every tick-151 even with no player in range. It
 						// is capped at max health and skipped at 1 health or less.

@@ -141,7 +141,7 @@ class BattleBossEntityTest extends ModTestBase {
         assertTrue(level.sounds.contains("heaven_block:distance_shorten_sfx hostile 0.38 1.0 at 2.5 0.5 0.5"));
         server.tickServer(9);
         assertEquals(16.5, boss.m_20185_());
-        assertTrue(level.commands.contains("execute as @e[type=heaven_block:battle_boss,limit=1] run tp @s @p[limit=1,distance=..17]"));
+        assertTrue(level.commands.contains("execute as @e[type=heaven_block:battle_boss,limit=1,sort=nearest] run tp @s @p[limit=1,distance=..17]"));
         assertEquals(List.of(), server.m_129892_().failures);
 
         player.m_6021_(34.5, 0, 0.5);
@@ -208,6 +208,6 @@ class BattleBossEntityTest extends ModTestBase {
         assertTrue(level.sounds.contains("heaven_block:ability_deactivated_sfx hostile 0.6 1.0 at 2.5 0.5 0.5"));
         server.tickServer(16);
         assertEquals(boss.m_20182_(), player.m_20182_());
-        assertTrue(level.commands.contains("execute as @e[type=heaven_block:battle_boss,limit=1] run tp @p[limit=1,distance=..13] @s"));
+        assertTrue(level.commands.contains("execute as @e[type=heaven_block:battle_boss,limit=1,sort=nearest] run tp @p[limit=1,distance=..13] @s"));
     }
 }

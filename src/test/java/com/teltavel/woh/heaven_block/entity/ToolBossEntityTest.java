@@ -110,7 +110,7 @@ class ToolBossEntityTest extends ModTestBase {
         float health = boss.m_21223_();
         server.tickServer();
         assertEquals(21.5, boss.m_20185_());
-        assertTrue(level.commands.contains("execute as @e[type=heaven_block:tool_boss,limit=1] run tp @s @p[limit=1,distance=..23]"));
+        assertTrue(level.commands.contains("execute as @e[type=heaven_block:tool_boss,limit=1,sort=nearest] run tp @s @p[limit=1,distance=..23]"));
         assertEquals(java.util.List.of(), server.m_129892_().failures);
         assertEquals(health + 23, boss.m_21223_(), 1e-3);
 

@@ -11,6 +11,7 @@ import com.teltavel.woh.heaven_block.util.TagHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -394,7 +395,8 @@ public class ObaHebiumRingItem extends TieredItem {
         if(entity instanceof Player player)
         {
 
-          Minecraft minecraft = Minecraft.m_91087_();
+          // The death screen belongs to the client, so only the client side looks at it.
+          Minecraft minecraft = world.f_46443_ ? Minecraft.m_91087_() : null;
           if(nbt_ring.m_128471_("ring_activated")) {
               if (player.m_5803_() && player.f_36110_ < 98)
                   player.f_36110_ = 98;
@@ -402,7 +404,7 @@ public class ObaHebiumRingItem extends TieredItem {
               int x = 100000000;
               if (player.f_20922_ < x)
                   player.f_20922_ = x;
-              if (minecraft.f_91080_ instanceof DeathScreen) {
+              if (minecraft != null && minecraft.f_91080_ instanceof DeathScreen) {
                   minecraft.f_91080_.m_7379_();
                   minecraft.f_91080_.m_7861_();
                   minecraft.f_91080_ = null;
@@ -546,7 +548,7 @@ public class ObaHebiumRingItem extends TieredItem {
          * after ringOn first holds, and it is removed only on a tick where ringOn no longer holds,
          * so handlers that test the list keep acting until that tick passes.
          */
-        private static final List<String> playersActivatedRing = new ArrayList<>();
+        private static final List<String> playersActivatedRing = Collections.synchronizedList(new ArrayList<>());
 
         public static List<String> getPlayersActivatedRing() {
             return playersActivatedRing;
@@ -696,7 +698,7 @@ public class ObaHebiumRingItem extends TieredItem {
                     Objects.requireNonNull(player.m_21051_(Attributes.f_22278_)).m_22100_(0D);
                     Objects.requireNonNull(player.m_21051_(Attributes.f_22281_)).m_22100_(1D);
                     Objects.requireNonNull(player.m_21051_(Attributes.f_22276_)).m_22100_(20D);
-                    player.m_150110_().m_35943_(0.1F);
+                    player.m_150110_().m_35943_(0.05F);
                     // Flight is removed only for players that fail both m_7500_ and m_5833_, so
                     // those players keep whatever their mode grants.
                     if (!player.m_7500_() && !player.m_5833_()) {

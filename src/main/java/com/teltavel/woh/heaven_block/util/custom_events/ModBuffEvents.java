@@ -9,6 +9,7 @@ import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -105,7 +106,7 @@ public class ModBuffEvents {
                 if (TagHelper.entityGetOrCreate.getBoolean(entity, "eatenEGR") && TagHelper.entityGetOrCreate.getBoolean(entity, "activatedAOM")) {
                     // The totem revive runs only while the free life is cooling down, and it uses
                     // up one totem.
-                    if (TagHelper.entityGetOrCreate.getLong(entity, "FreeLifeCooldown") > 0 && TagHelper.entityGetOrCreate.getLong(entity, "TotemCount") > 0) {
+                    if (TagHelper.entityGetOrCreate.getLong(entity, "FreeLifeCooldown") > 1 && TagHelper.entityGetOrCreate.getLong(entity, "TotemCount") > 0) {
                         if (entity.f_19853_ instanceof ServerLevel) {
                             ((ServerLevel) entity.f_19853_).m_8767_(ParticleTypes.f_123767_, entity.m_20185_(), entity.m_20186_() + 1.0D, entity.m_20189_(), 99, 0.5D, 0.5D, 0.5D, 1.0D);
                             ((ServerLevel) entity.f_19853_).m_142572_().m_129892_().m_82117_(entity.m_20203_().m_81348_(entity.m_20182_()).m_81325_(4).m_81324_(), "execute as @p run playsound minecraft:item.totem.use master @s ~ ~ ~ 0.62 1");
@@ -200,7 +201,9 @@ public class ModBuffEvents {
         public static void rightClickEntity(PlayerInteractEvent.EntityInteract event) {
             Player player = event.getPlayer();
             // The cast is safe because every class that canApplyBuff accepts is a LivingEntity.
-            if (canApplyBuff(event.getTarget())) {
+            // Only the main-hand event counts: the items are read from the main hand, and the
+            // off-hand event of the same click would use them a second time.
+            if (event.getHand() == InteractionHand.MAIN_HAND && canApplyBuff(event.getTarget())) {
                 LivingEntity target = (LivingEntity) event.getTarget();
                 if (player.m_21205_().m_41720_() == ModItems.ROKAKAKA_ENCHANTED_GOLDEN.get()) {
                     // Particles play only when the target is below max health; the 0.1 margin

@@ -147,8 +147,9 @@ public class ModJoJoEvents {
         }
 
         /**
-         * Flight and step height are changed only on the server, behind the m_5776_ check. The
-         * result then reaches the client through m_6885_.
+         * Flight is changed only on the server, behind the m_5776_ check, and reaches the client
+         * through m_6885_. Step height is raised on both sides, since each side moves the player
+         * with its own value.
          */
         @SubscribeEvent(priority = EventPriority.HIGHEST)
         public static void specialULFHandler(LivingEvent.LivingUpdateEvent event) {
@@ -162,6 +163,11 @@ public class ModJoJoEvents {
                 // once, on the first update after ULF status is lost, and not on every tick for
                 // every player.
                 boolean ulfFlight = TagHelper.entityGetOrCreate.getBoolean(player, "givenFlight");
+                // Make able to step up 3 blocks high without jumping
+                int stepHeight = 3;
+                if (kars && player.f_20922_ < stepHeight) {
+                    player.f_20922_ = stepHeight;
+                }
                 if (!player.f_19853_.m_5776_()) {
                     if (kars) {
                         player.m_150110_().f_35936_ = true; // Make able to fly
@@ -170,11 +176,6 @@ public class ModJoJoEvents {
                         // kept.
                         if (player.m_5803_() && player.f_36110_ < 98) { // If sleeping, jump ahead to nearly the end of the sleep timer.
                             player.f_36110_ = 98;
-                        }
-                        // Make able to step up 3 blocks high without jumping
-                        int stepHeight = 3;
-                        if (player.f_20922_ < stepHeight) {
-                            player.f_20922_ = stepHeight;
                         }
                         TagHelper.entityGetOrCreate.putBoolean(player, "givenFlight", true);
                     }
@@ -251,18 +252,19 @@ public class ModJoJoEvents {
         @SubscribeEvent(priority = EventPriority.HIGHEST)
         public static void onPlayerAbilitiesUpdate(TickEvent.PlayerTickEvent event) {
             // This runs on every tick event for the player, without checking the side or the
-            // phase. Every counter here grows by one per call.
+            // phase. Every counter here grows by one per tick, in the end phase.
             Player player = event.player;
+            long step = event.phase == TickEvent.Phase.END ? 1 : 0;
             if (event.player instanceof Player) {
                 boolean dio = playerVampires(player);
                 boolean kars = playerUltimateLifeForms(player);
                 boolean gyro = playerSpinUsers(player);
                 if (kars) {
                     // idleTicks is shared by all three statuses. A player with several of them
-                    // gains one count per status on each call.
-                    TagHelper.entityGetOrCreate.putLong(player, "idleTicks", TagHelper.entityGetOrCreate.getLong(player, "idleTicks") + 1);
+                    // gains one count per status on each tick.
+                    TagHelper.entityGetOrCreate.putLong(player, "idleTicks", TagHelper.entityGetOrCreate.getLong(player, "idleTicks") + step);
                     if (TagHelper.entityGetOrCreate.getBoolean(player, "recentlyHit")) {
-                        TagHelper.entityGetOrCreate.putLong(player, "ticksSinceCombat", TagHelper.entityGetOrCreate.getLong(player, "ticksSinceCombat") + 1);
+                        TagHelper.entityGetOrCreate.putLong(player, "ticksSinceCombat", TagHelper.entityGetOrCreate.getLong(player, "ticksSinceCombat") + step);
                     }
                     /* INCREASE STATS TO GO BEYOND NORMAL */
                     if (Objects.requireNonNull(player.m_21051_(Attributes.f_22276_)).m_22115_() < 60.0D) {
@@ -303,7 +305,7 @@ public class ModJoJoEvents {
 
                 }
                 if (dio) {
-                    TagHelper.entityGetOrCreate.putLong(player, "idleTicks", TagHelper.entityGetOrCreate.getLong(player, "idleTicks") + 1);
+                    TagHelper.entityGetOrCreate.putLong(player, "idleTicks", TagHelper.entityGetOrCreate.getLong(player, "idleTicks") + step);
                     // A vampire who is also a ULF skips all vampire effects, the burning and the
                     // famine caps.
                     if (!kars) {
@@ -378,7 +380,7 @@ public class ModJoJoEvents {
                     }
                 }
                 if (gyro) {
-                    TagHelper.entityGetOrCreate.putLong(player, "idleTicks", TagHelper.entityGetOrCreate.getLong(player, "idleTicks") + 1);
+                    TagHelper.entityGetOrCreate.putLong(player, "idleTicks", TagHelper.entityGetOrCreate.getLong(player, "idleTicks") + step);
                     // Golden Spin buffs only apply to players who are neither ULF nor vampire
                     if (!kars && !dio) {
                         if (Objects.requireNonNull(player.m_21051_(Attributes.f_22276_)).m_22115_() < 20.0D + 4.0D) {

@@ -2,6 +2,8 @@ package com.teltavel.woh.heaven_block.item.ring_related;
 
 import com.teltavel.woh.heaven_block.ModTestBase;
 import com.teltavel.woh.heaven_block.init.ModItems;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.DeathScreen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -80,7 +82,10 @@ class ObaHebiumRingItemTest extends ModTestBase {
         player.m_150109_().setItem(5, ring(true));
         player.m_21153_(5);
         player.m_7292_(new MobEffectInstance(MobEffects.f_19615_, 200));
+        Minecraft.m_91087_().f_91080_ = new DeathScreen();
         server.tickServer(2);
+        assertInstanceOf(DeathScreen.class, Minecraft.m_91087_().f_91080_, "the server side leaves the client's screen alone");
+        Minecraft.m_91087_().f_91080_ = null;
         assertEquals(0.2618034F, player.m_150110_().getFlyingSpeed());
         assertTrue(player.m_150110_().f_35936_);
         assertEquals(256, player.m_21124_(MobEffects.f_19605_).m_19564_());

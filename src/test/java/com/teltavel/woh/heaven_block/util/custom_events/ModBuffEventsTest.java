@@ -33,7 +33,8 @@ class ModBuffEventsTest extends ModTestBase {
         ItemStack held = new ItemStack(item);
         held.m_41764_(count);
         player.m_150109_().f_35974_.set(player.m_150109_().selected, held);
-        player.interactOn(target, InteractionHand.MAIN_HAND);
+        // As in the game, the off hand gets its turn when the main hand's interaction passes.
+        if (!player.interactOn(target, InteractionHand.MAIN_HAND).consumesAction()) player.interactOn(target, InteractionHand.OFF_HAND);
         return held;
     }
 

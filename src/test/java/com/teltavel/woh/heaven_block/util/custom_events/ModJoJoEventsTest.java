@@ -179,8 +179,8 @@ class ModJoJoEventsTest extends ModTestBase {
                 amp(player, f_19598_), amp(player, f_19611_), amp(player, f_19605_)));
         assertEquals(0, player.m_20094_());
         assertEquals(300, player.getAirSupply());
-        assertEquals(2, TagHelper.entityGetOrCreate.getLong(player, "idleTicks"));
-        assertEquals(302, TagHelper.entityGetOrCreate.getLong(player, "ticksSinceCombat"));
+        assertEquals(1, TagHelper.entityGetOrCreate.getLong(player, "idleTicks"));
+        assertEquals(301, TagHelper.entityGetOrCreate.getLong(player, "ticksSinceCombat"));
         server.tickServer(9);
         assertTrue(player.m_21023_(f_19601_));
 

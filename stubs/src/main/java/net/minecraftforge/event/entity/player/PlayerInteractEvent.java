@@ -18,6 +18,8 @@ public class PlayerInteractEvent extends PlayerEvent {
         super(player); this.hand = hand; this.pos = pos; this.face = face;
     }
 
+    public InteractionHand getHand() { return hand; }
+
     public BlockPos getPos() { return pos; }
 
     public Level getWorld() { return getPlayer().f_19853_; }

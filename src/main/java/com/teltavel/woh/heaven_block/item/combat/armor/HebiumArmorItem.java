@@ -7,6 +7,7 @@ import com.teltavel.woh.heaven_block.init.ModTabs;
 import com.teltavel.woh.heaven_block.util.TagHelper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
@@ -691,10 +692,10 @@ public class HebiumArmorItem extends ArmorItem {
 		 * This is how removal is detected once and then undone. They are static, so they are
 		 * shared by every world and by both sides. Lookups are linear in the number of entries.
 		 */
-		public static List<String> playersWithHat = new ArrayList<>();
-		public static List<String> playersWithChest = new ArrayList<>();
-		public static List<String> playersWithLeg = new ArrayList<>();
-		public static List<String> playersWithFoot = new ArrayList<>();
+		public static List<String> playersWithHat = Collections.synchronizedList(new ArrayList<>());
+		public static List<String> playersWithChest = Collections.synchronizedList(new ArrayList<>());
+		public static List<String> playersWithLeg = Collections.synchronizedList(new ArrayList<>());
+		public static List<String> playersWithFoot = Collections.synchronizedList(new ArrayList<>());
 
 		public static boolean playerHasHat(Player player)
 		{
@@ -850,8 +851,8 @@ public class HebiumArmorItem extends ArmorItem {
 						player.m_7292_(new MobEffectInstance(MobEffects.f_19596_, 18, 2, false, false));
 						player.m_7292_(new MobEffectInstance(MobEffects.f_19603_, 18, 0, false, false));
 						// These use the same 18-tick renewal as the chest effects, but with much
-						// higher amplifiers (256 and 100).
-						player.m_7292_(new MobEffectInstance(MobEffects.f_19605_, 18, 256, false, false));
+						// higher amplifiers (255 and 100).
+						player.m_7292_(new MobEffectInstance(MobEffects.f_19605_, 18, 255, false, false));
 						player.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 18, 100, false, false));
 						player.m_7292_(new MobEffectInstance(MobEffects.f_19598_, 18, 1, false, false));
 						player.m_7292_(new MobEffectInstance(MobEffects.f_19601_, 18, 100, false, false));
@@ -865,9 +866,9 @@ public class HebiumArmorItem extends ArmorItem {
 				if (playersWithFoot.contains(key)) {
 					if (!hasFoot) {
 
-						// Restores 0.1f when the boots come off. While they are worn, the value is
-						// set to 0.2618034f below.
-						player.m_150110_().m_35943_(0.1f);
+						// Restores the default 0.05f when the boots come off. While they are worn,
+						// the value is set to 0.2618034f below.
+						player.m_150110_().m_35943_(0.05f);
 						if (!player.m_7500_() && !player.m_5833_()){
 							player.m_150110_().f_35936_ = false;
 							player.m_150110_().f_35935_ = false;

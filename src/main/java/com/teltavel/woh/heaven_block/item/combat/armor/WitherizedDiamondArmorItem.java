@@ -188,7 +188,7 @@ public class WitherizedDiamondArmorItem extends ArmorItem {
         @Override
         public void setDamage(ItemStack stack, int damage) {
             if (stack.m_41784_().m_128471_("maximumOutput")) super.setDamage(stack, 0);
-            super.setDamage(stack, damage);
+            else super.setDamage(stack, damage);
         }
 
         @Override
@@ -320,7 +320,7 @@ public class WitherizedDiamondArmorItem extends ArmorItem {
         @Override
         public void setDamage(ItemStack stack, int damage) {
             if (stack.m_41784_().m_128471_("maximumOutput")) super.setDamage(stack, 0);
-            super.setDamage(stack, damage);
+            else super.setDamage(stack, damage);
         }
 
         @Override
@@ -440,7 +440,7 @@ public class WitherizedDiamondArmorItem extends ArmorItem {
         @Override
         public void setDamage(ItemStack stack, int damage) {
             if (stack.m_41784_().m_128471_("maximumOutput")) super.setDamage(stack, 0);
-            super.setDamage(stack, damage);
+            else super.setDamage(stack, damage);
         }
 
         @Override
@@ -562,7 +562,7 @@ public class WitherizedDiamondArmorItem extends ArmorItem {
         @Override
         public void setDamage(ItemStack stack, int damage) {
             if (stack.m_41784_().m_128471_("maximumOutput")) super.setDamage(stack, 0);
-            super.setDamage(stack, damage);
+            else super.setDamage(stack, damage);
         }
 
         @Override
@@ -690,15 +690,16 @@ public class WitherizedDiamondArmorItem extends ArmorItem {
                 // a high enough prior value is survived at 1, without using the cooldown.
                 if (!item.isGetRekt() && player.m_21233_() > 15) {
                     // When m_21233_ is between 16 and 20, the prior value must be above 11.
-                    if (player.m_21233_() <= 20 && item.getPrevHealth() > 11) {
-                        player.m_21153_(1);
-                        event.setCanceled(true);
-                        return;
-                    }
-                    // Otherwise, the threshold is a quarter of m_21233_, capped at 200. For
+                    if (player.m_21233_() <= 20) {
+                        if (item.getPrevHealth() > 11) {
+                            player.m_21153_(1);
+                            event.setCanceled(true);
+                            return;
+                        }
+                    // Above 20, the threshold is a quarter of m_21233_, capped at 200. For
                     // example, 40 gives a threshold of 10, and 1000 gives 250, which is capped to
                     // 200.
-                    if (player.m_21233_() / 4 < 200) {
+                    } else if (player.m_21233_() / 4 < 200) {
                         if (item.getPrevHealth() > player.m_21233_() / 4) {
                             player.m_21153_(1);
                             event.setCanceled(true);

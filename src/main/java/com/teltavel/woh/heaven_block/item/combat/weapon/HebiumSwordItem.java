@@ -477,8 +477,8 @@ public class HebiumSwordItem extends SwordItem {
                                 if (player.m_21223_() >= 1.0F) {
                                     player.m_21153_(Math.min(player.m_21223_() + 3.0F, player.m_21233_()));
                                 }
-                                player.m_36324_().m_38705_(player.m_36324_().m_38702_() + 2);
-                                player.m_36324_().m_38717_(player.m_36324_().m_38722_() + 1.0F);
+                                player.m_36324_().m_38705_(Math.min(player.m_36324_().m_38702_() + 2, 20));
+                                player.m_36324_().m_38717_(Math.min(player.m_36324_().m_38722_() + 1.0F, 20.0F));
                                 ArrayList<MobEffectInstance> effects = Lists.newArrayList(player.m_21220_());
                                 for (MobEffectInstance potion : effects) {
                                     if (!potion.m_19544_().m_19486_() && potion.m_19544_().m_19483_() != MobEffectCategory.NEUTRAL) {

@@ -116,9 +116,8 @@ public class MetalizedSkeletalSwordItem extends SwordItem {
     @Override
     public boolean m_7579_(ItemStack stack, LivingEntity entity, LivingEntity sourceEntity) {
         if (sourceEntity instanceof Player) {
-            // This routes ordinary hurtEnemy hits by players through the parent's
-            // onLeftClickEntity instead of this class's custom damage path.
-            super.onLeftClickEntity(stack, (Player) sourceEntity, entity);
+            // This routes hurtEnemy hits by players through this class's custom damage path.
+            onLeftClickEntity(stack, (Player) sourceEntity, entity);
         }
         return true;
     }

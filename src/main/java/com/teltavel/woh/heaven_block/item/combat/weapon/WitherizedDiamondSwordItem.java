@@ -163,7 +163,7 @@ public class WitherizedDiamondSwordItem extends SwordItem
         // Forwarded to the left-click logic so hits from other paths deal the same custom damage;
         // non-player attackers do nothing.
         if (sourceEntity instanceof Player)
-            super.onLeftClickEntity(stack, (Player)sourceEntity, entity);
+            onLeftClickEntity(stack, (Player)sourceEntity, entity);
         return true;
     }
     @Override

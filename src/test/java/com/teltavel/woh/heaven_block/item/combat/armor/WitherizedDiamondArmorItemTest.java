@@ -125,7 +125,7 @@ class WitherizedDiamondArmorItemTest extends ModTestBase {
         assertTrue(level.commands.stream().anyMatch(c -> c.contains("item.totem.use")));
 
         server.tickServer(20);
-        player.m_21153_(3);
+        player.m_21153_(8);
         hit(1000);
         assertTrue(player.isDead());
         ServerPlayer reborn = server.respawn(player);
