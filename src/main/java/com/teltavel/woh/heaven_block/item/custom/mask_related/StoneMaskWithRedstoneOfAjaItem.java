@@ -38,10 +38,10 @@ public class StoneMaskWithRedstoneOfAjaItem extends Item {
 				// For a player tagged isVampire, all effects are cleared and the base values of
 				// four attributes are reset to 1, 0, 0 and 0 on every use.
 				player.m_21219_();
-				player.m_21051_(Attributes.f_22281_).m_22100_((double) 1);
-				player.m_21051_(Attributes.f_22284_).m_22100_((double) 0);
-				player.m_21051_(Attributes.f_22285_).m_22100_((double) 0);
-				player.m_21051_(Attributes.f_22278_).m_22100_((double) 0);
+				player.m_21051_(Attributes.f_22281_).m_22100_(1);
+				player.m_21051_(Attributes.f_22284_).m_22100_(0);
+				player.m_21051_(Attributes.f_22285_).m_22100_(0);
+				player.m_21051_(Attributes.f_22278_).m_22100_(0);
 				// In daylight with open sky above the head and no helmet, the sun burns the wearer
 				if (player.f_19853_.m_46461_() && player.m_6073_() > 0.5) {
 					if (player.f_19853_
@@ -51,9 +51,9 @@ public class StoneMaskWithRedstoneOfAjaItem extends Item {
 						// A player already tagged isUltimateLifeForm takes 2 sun damage instead of
 						// 19.
 						if (!TagHelper.entityGetOrCreate.getBoolean(player, "isUltimateLifeForm")) {
-							player.m_6469_(DamageSource.f_19317_, (float) 19);
+							player.m_6469_(DamageSource.f_19317_, 19);
 						} else {
-							player.m_6469_(DamageSource.f_19317_, (float) 2);
+							player.m_6469_(DamageSource.f_19317_, 2);
 						}
 						// Reads health after the sun damage, so a player who is left with more
 						// than 4 health is tagged isUltimateLifeForm.
@@ -69,7 +69,7 @@ public class StoneMaskWithRedstoneOfAjaItem extends Item {
 			// escapes the 40 damage.
 			if (!TagHelper.entityGetOrCreate.getBoolean(player, "isUltimateLifeForm")) {
 				player.m_21219_();
-				player.m_6469_(DamageSource.f_19317_, (float) 40);
+				player.m_6469_(DamageSource.f_19317_, 40);
 			}
 		}
 		// Writes back true only when the flag is already true, so this step never changes the tag.
