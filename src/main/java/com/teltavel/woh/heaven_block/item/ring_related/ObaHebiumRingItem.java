@@ -169,7 +169,7 @@ public class ObaHebiumRingItem extends TieredItem {
             // The search box is the player's box grown by 128 in every direction, so it is far
             // wider than either range checked below.
             List<Entity> entities = new ArrayList<>(player.f_19853_.m_45933_(player, player.m_142469_().m_82400_(128d)));
-            List<Entity> EntTarget = new ArrayList<>();
+            List<Entity> gathered = new ArrayList<>();
             // The player is dropped from the list here and also skipped again inside the loop.
             entities.remove(player);
             CompoundTag nbt_ring = stack.m_41783_();
@@ -179,13 +179,13 @@ public class ObaHebiumRingItem extends TieredItem {
             }
             if (nbt_ring.m_128471_("ring_activated")) {
                 if (player.m_6144_()) {
-                    for (Entity entityiterator : entities) {
+                    for (Entity nearby : entities) {
                         // 4761 is 69 squared, so this compares against a radius of 69 if m_20280_
                         // returns a squared distance.
-                        if (entityiterator != null && player.m_20280_(entityiterator) <= 4761) {
+                        if (nearby != null && player.m_20280_(nearby) <= 4761) {
                             // Item entities and experience orbs are never killed; they are
-                            // gathered into EntTarget instead.
-                            if (!(entityiterator == player) && !((entityiterator instanceof ExperienceOrb) || (entityiterator instanceof ItemEntity))) {
+                            // added to gathered instead.
+                            if (!(nearby == player) && !((nearby instanceof ExperienceOrb) || (nearby instanceof ItemEntity))) {
                                 player.m_21153_(player.m_21233_());
                                 if (player.m_36324_().m_38702_() < 20) {
                                     player.m_36324_().m_38705_(20);
@@ -196,37 +196,37 @@ public class ObaHebiumRingItem extends TieredItem {
                                 // Each target hit resets health and food again, so the cost is the
                                 // same for one target or many.
                                 player.m_36324_().m_38703_(-20);
-                                player.m_5704_(entityiterator);
-                                player.m_5700_(entityiterator);
-                                ModHelper.tryKill(entityiterator, source);
-                                LightningBolt _ent = (LightningBolt) EntityType.f_20465_.m_20615_(entityiterator.f_19853_);
-                                assert _ent != null;
+                                player.m_5704_(nearby);
+                                player.m_5700_(nearby);
+                                ModHelper.tryKill(nearby, source);
+                                LightningBolt bolt = (LightningBolt) EntityType.f_20465_.m_20615_(nearby.f_19853_);
+                                assert bolt != null;
                                 // The bolt is placed at the target's coordinates and made
                                 // visual-only before being added to the target's level.
-                                _ent.m_20219_(Vec3.m_82539_(new Vec3i(entityiterator.m_20185_(), entityiterator.m_20186_(), entityiterator.m_20189_())));
-                                _ent.m_20874_(true);
-                                entityiterator.f_19853_.m_7967_(_ent);
-                                entityiterator.m_142036_();
-                                entityiterator.onRemovedFromWorld();
-                                entityiterator.m_142687_(Entity.RemovalReason.KILLED);
-                                entityiterator.m_142467_(Entity.RemovalReason.KILLED);
-                                entityiterator.m_146870_();
+                                bolt.m_20219_(Vec3.m_82539_(new Vec3i(nearby.m_20185_(), nearby.m_20186_(), nearby.m_20189_())));
+                                bolt.m_20874_(true);
+                                nearby.f_19853_.m_7967_(bolt);
+                                nearby.m_142036_();
+                                nearby.onRemovedFromWorld();
+                                nearby.m_142687_(Entity.RemovalReason.KILLED);
+                                nearby.m_142467_(Entity.RemovalReason.KILLED);
+                                nearby.m_146870_();
                             }
                         }
                         // Items and orbs are gathered from the whole search box, not only the smite range
-                        if ((entityiterator instanceof ExperienceOrb) || (entityiterator instanceof ItemEntity)) {
-                            EntTarget.add(entityiterator);
+                        if ((nearby instanceof ExperienceOrb) || (nearby instanceof ItemEntity)) {
+                            gathered.add(nearby);
                         }
                     }
                     player.f_19853_.m_7785_(player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.HEAVENLY_SMITE_SFX.get(),SoundSource.MASTER, 0.6f, 1, false);
                 }
                 else {
-                    for (Entity entityiterator : entities) {
-                        if ((entityiterator instanceof ExperienceOrb) || (entityiterator instanceof ItemEntity)) {
+                    for (Entity nearby : entities) {
+                        if ((nearby instanceof ExperienceOrb) || (nearby instanceof ItemEntity)) {
                             // 100 is 10 squared, so outside the smite mode only items and orbs
                             // within that radius are gathered.
-                            if (player.m_20280_(entityiterator) <= 100) {
-                                EntTarget.add(entityiterator);
+                            if (player.m_20280_(nearby) <= 100) {
+                                gathered.add(nearby);
                             }
                         }
                     }
@@ -234,11 +234,11 @@ public class ObaHebiumRingItem extends TieredItem {
                 // Gathered items and orbs are moved only on the non-client side; the client only
                 // plays the sound.
                 if (!(player.f_19853_.m_5776_())) {
-                    for (Entity entityiterator : EntTarget) {
-                        if ((entityiterator instanceof ItemEntity item)) {
+                    for (Entity nearby : gathered) {
+                        if ((nearby instanceof ItemEntity item)) {
                             item.m_32061_();
                             item.m_146884_(player.m_20182_());
-                        } else if ((entityiterator instanceof ExperienceOrb exp)) {
+                        } else if ((nearby instanceof ExperienceOrb exp)) {
                             // This counter is cleared before each orb is handed to the player.
                             player.f_36101_ = 0;
                             exp.m_146884_(player.m_20182_());
@@ -281,11 +281,11 @@ public class ObaHebiumRingItem extends TieredItem {
             player.m_21153_(player.m_21233_());
             // The bolt is made visual-only by m_20874_(true) before it is added, so the order of
             // these calls must stay.
-            LightningBolt _ent = (LightningBolt) EntityType.f_20465_.m_20615_(world);
-            assert _ent != null;
-            _ent.m_20219_(Vec3.m_82539_(new Vec3i(x, y, z)));
-            _ent.m_20874_(true);
-            world.m_7967_(_ent);
+            LightningBolt bolt = (LightningBolt) EntityType.f_20465_.m_20615_(world);
+            assert bolt != null;
+            bolt.m_20219_(Vec3.m_82539_(new Vec3i(x, y, z)));
+            bolt.m_20874_(true);
+            world.m_7967_(bolt);
             if ((world instanceof Level)) {
                 if (!world.m_5776_())
                 {
@@ -460,22 +460,22 @@ public class ObaHebiumRingItem extends TieredItem {
     }
 
     @Override
-    public boolean m_7579_(ItemStack itemstack, LivingEntity entity, LivingEntity entity2) {
+    public boolean m_7579_(ItemStack itemstack, LivingEntity target, LivingEntity attacker) {
         // Damage is reset before the hit is handled, and the target is only handled when the
         // attacker is a Player.
         itemstack.m_41721_(0);
-        if (entity2 instanceof Player player)
+        if (attacker instanceof Player player)
         {
             DamageSource source = DamageSource.m_19344_(player).m_19380_().m_19382_().m_19381_();
-            entity.m_7311_(1);
-            ModHelper.tryKill(entity, source);
-            entity.m_142036_();
-            entity.onRemovedFromWorld();
-            entity.m_142687_(Entity.RemovalReason.KILLED);
-            entity.m_142467_(Entity.RemovalReason.KILLED);
-            entity.m_146870_();
+            target.m_7311_(1);
+            ModHelper.tryKill(target, source);
+            target.m_142036_();
+            target.onRemovedFromWorld();
+            target.m_142687_(Entity.RemovalReason.KILLED);
+            target.m_142467_(Entity.RemovalReason.KILLED);
+            target.m_146870_();
         }
-        return super.m_7579_(itemstack, entity,entity2);
+        return super.m_7579_(itemstack, target,attacker);
     }
 
     /**
@@ -804,8 +804,8 @@ public class ObaHebiumRingItem extends TieredItem {
             // Only hits whose source entity is a player other than the target are changed here.
             if (event.getSource().m_7639_() != null) {
                 Entity target = event.getEntity();
-                Entity sauce = event.getSource().m_7639_();
-                if (sauce instanceof Player && target != sauce) {
+                Entity attacker = event.getSource().m_7639_();
+                if (attacker instanceof Player && target != attacker) {
                     Player player = (Player) event.getSource().m_7639_();
 
                     // Either the held ring or the hebium sword in the main hand enables this, so
@@ -836,8 +836,8 @@ public class ObaHebiumRingItem extends TieredItem {
         public static void onLivingGetHurt(LivingHurtEvent event) {
             if (event.getSource().m_7639_() != null) {
                 Entity target = event.getEntity();
-                Entity sauce = event.getSource().m_7639_();
-                if (sauce instanceof Player && target != sauce) {
+                Entity attacker = event.getSource().m_7639_();
+                if (attacker instanceof Player && target != attacker) {
                     Player player = (Player) event.getSource().m_7639_();
 
                     if (ObaHebun.heldRing(player) || player.m_21205_().m_41720_() == ModItems.HEBIUM_SWORD.get()) {
@@ -864,8 +864,8 @@ public class ObaHebiumRingItem extends TieredItem {
         public static void onLivingBeingAttacked(LivingAttackEvent event) {
             if (event.getSource().m_7639_() != null) {
                 Entity target = event.getEntity();
-                Entity sauce = event.getSource().m_7639_();
-                if (sauce instanceof Player && target != sauce) {
+                Entity attacker = event.getSource().m_7639_();
+                if (attacker instanceof Player && target != attacker) {
                     Player player = (Player) event.getSource().m_7639_();
 
                     if (ObaHebun.heldRing(player) || player.m_21205_().m_41720_() == ModItems.HEBIUM_SWORD.get()) {
@@ -906,8 +906,8 @@ public class ObaHebiumRingItem extends TieredItem {
                 // position.
                 BlockPos localPos = new BlockPos(pos.m_123341_(), pos.m_123342_() + 1, pos.m_123343_());
                 BlockState blockState = world.m_8055_(pos);
-                Block blockFour = blockState.m_60734_();
-                Block blockThree = blockFour.m_49966_().m_60734_();
+                Block block = blockState.m_60734_();
+                Block defaultStateBlock = block.m_49966_().m_60734_();
                 Player player = event.getPlayer();
                 if (!world.m_5776_()) {
                     ServerLevelAccessor worldServer = (ServerLevelAccessor) world;
@@ -915,10 +915,10 @@ public class ObaHebiumRingItem extends TieredItem {
                     // rules.
                     if (ObaHebun.heldRing(player) || player.m_21205_().m_41720_() == ModItems.HEBIUM_PAXEL.get()) {
                         // This one block is swapped for a fixed item and destroyed without drops.
-                        if (blockFour == Blocks.f_50449_) {
+                        if (block == Blocks.f_50449_) {
                             world.m_7967_(new ItemEntity(world, (double) pos.m_123341_() + 0.5D, (double) pos.m_123342_() + 0.5D, (double) pos.m_123343_() + 0.5D, new ItemStack(Blocks.f_50126_)));
                             world.m_46961_(pos, false);
-                        } else if (blockFour != Blocks.f_50265_ && blockFour != Blocks.f_50093_ && blockFour != Blocks.f_50085_ && blockFour != Blocks.f_50145_
+                        } else if (block != Blocks.f_50265_ && block != Blocks.f_50093_ && block != Blocks.f_50085_ && block != Blocks.f_50145_
                                 && !blockState.m_204336_(BlockTags.create(new ResourceLocation("minecraft:candle_cakes")))
                                 && !blockState.m_204336_(BlockTags.create(new ResourceLocation("minecraft:ice")))
                                 && !blockState.m_204336_(BlockTags.create(new ResourceLocation("minecraft:snow")))
@@ -929,7 +929,7 @@ public class ObaHebiumRingItem extends TieredItem {
                             world.m_46953_(pos, true, player);
                         } else {
                             // Special and unbreakable blocks drop their pick item and are removed without loot
-                            world.m_7967_(new ItemEntity(world, (double) pos.m_123341_() + 0.5D, (double) pos.m_123342_() + 0.5D, (double) pos.m_123343_() + 0.5D, blockThree.m_7397_(worldServer, localPos, blockState)));
+                            world.m_7967_(new ItemEntity(world, (double) pos.m_123341_() + 0.5D, (double) pos.m_123342_() + 0.5D, (double) pos.m_123343_() + 0.5D, defaultStateBlock.m_7397_(worldServer, localPos, blockState)));
                             world.m_46953_(pos, false, player);
                         }
                     }
