@@ -289,10 +289,10 @@ public class ObaHebiumRingItem extends TieredItem {
             if ((world instanceof Level)) {
                 if (!world.m_5776_())
                 {
-                    (world).m_7785_(player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.BOSS_SIGN_SFX.get(),SoundSource.MASTER, 0.6f, 1, false);
+                    world.m_7785_(player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.BOSS_SIGN_SFX.get(),SoundSource.MASTER, 0.6f, 1, false);
                     player.m_5661_(new TextComponent(ChatFormatting.BOLD + "ON"), false);
                 } else
-                    (world).m_7785_(player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.BOSS_SIGN_SFX.get(), SoundSource.MASTER, 0.6f, 1, false);
+                    world.m_7785_(player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.BOSS_SIGN_SFX.get(), SoundSource.MASTER, 0.6f, 1, false);
             }
         }
         // Turning off resets attributes to fixed values or defaults, not to values saved when the
@@ -317,9 +317,9 @@ public class ObaHebiumRingItem extends TieredItem {
             if ((world instanceof Level)) {
                 if (!world.m_5776_()){
                     player.m_5661_(new TextComponent(ChatFormatting.BOLD + "OFF"), false);
-                    (world).m_7785_(player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.BOSS_OFF_SIGN_SFX.get(), SoundSource.MASTER, 0.3f, 1, false);
+                    world.m_7785_(player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.BOSS_OFF_SIGN_SFX.get(), SoundSource.MASTER, 0.3f, 1, false);
                 } else
-                    (world).m_7785_(player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.BOSS_OFF_SIGN_SFX.get(), SoundSource.MASTER, 0.3f, 1, false);
+                    world.m_7785_(player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.BOSS_OFF_SIGN_SFX.get(), SoundSource.MASTER, 0.3f, 1, false);
             }
         }
         // The toggle is the last step; moving it earlier would make the second branch read the new
@@ -595,11 +595,11 @@ public class ObaHebiumRingItem extends TieredItem {
             String key = playerKey(player);
             if (ringOn(player)) {
                 player.f_19802_ = 20;
-                if (Objects.requireNonNull(player.m_21051_((Attribute) ForgeMod.REACH_DISTANCE.get())).m_22115_() < 11) {
-                    Objects.requireNonNull(player.m_21051_((Attribute) ForgeMod.REACH_DISTANCE.get())).m_22100_(11);
+                if (Objects.requireNonNull(player.m_21051_(ForgeMod.REACH_DISTANCE.get())).m_22115_() < 11) {
+                    Objects.requireNonNull(player.m_21051_(ForgeMod.REACH_DISTANCE.get())).m_22100_(11);
                 }
-                if (Objects.requireNonNull(player.m_21051_((Attribute) ForgeMod.ATTACK_RANGE.get())).m_22115_() < 11) {
-                    Objects.requireNonNull(player.m_21051_((Attribute) ForgeMod.ATTACK_RANGE.get())).m_22100_(11);
+                if (Objects.requireNonNull(player.m_21051_(ForgeMod.ATTACK_RANGE.get())).m_22115_() < 11) {
+                    Objects.requireNonNull(player.m_21051_(ForgeMod.ATTACK_RANGE.get())).m_22100_(11);
                 }
             }
             // The first tick with the ring on only adds the key in the else branch below, so the
@@ -682,7 +682,7 @@ public class ObaHebiumRingItem extends TieredItem {
                         player.m_20124_(Pose.STANDING);
                     }
                     player.f_20919_ = -1;
-                    Objects.requireNonNull(player.m_21051_((Attribute) ForgeMod.SWIM_SPEED.get())).m_22100_(4);
+                    Objects.requireNonNull(player.m_21051_(ForgeMod.SWIM_SPEED.get())).m_22100_(4);
                     Objects.requireNonNull(player.m_21051_(Attributes.f_22279_)).m_22100_(0.225f);
 
                     player.getPersistentData().m_128473_("inDamageLoop");
@@ -693,8 +693,8 @@ public class ObaHebiumRingItem extends TieredItem {
 
                 } else {
                     playersActivatedRing.remove(key);
-                    Objects.requireNonNull(player.m_21051_((Attribute) ForgeMod.REACH_DISTANCE.get())).m_22100_(ForgeMod.REACH_DISTANCE.get().m_22082_());
-                    Objects.requireNonNull(player.m_21051_((Attribute) ForgeMod.ATTACK_RANGE.get())).m_22100_(ForgeMod.ATTACK_RANGE.get().m_22082_());
+                    Objects.requireNonNull(player.m_21051_(ForgeMod.REACH_DISTANCE.get())).m_22100_(ForgeMod.REACH_DISTANCE.get().m_22082_());
+                    Objects.requireNonNull(player.m_21051_(ForgeMod.ATTACK_RANGE.get())).m_22100_(ForgeMod.ATTACK_RANGE.get().m_22082_());
                     Objects.requireNonNull(player.m_21051_(Attributes.f_22278_)).m_22100_(0D);
                     Objects.requireNonNull(player.m_21051_(Attributes.f_22281_)).m_22100_(1D);
                     Objects.requireNonNull(player.m_21051_(Attributes.f_22276_)).m_22100_(20D);
@@ -710,7 +710,7 @@ public class ObaHebiumRingItem extends TieredItem {
                     player.m_21195_(MobEffects.f_19598_);
                     player.m_21195_(MobEffects.f_19601_);
                     player.m_21195_(MobEffects.f_19611_);
-                    Objects.requireNonNull(player.m_21051_((Attribute) ForgeMod.SWIM_SPEED.get())).m_22100_(ForgeMod.SWIM_SPEED.get().m_22082_());
+                    Objects.requireNonNull(player.m_21051_(ForgeMod.SWIM_SPEED.get())).m_22100_(ForgeMod.SWIM_SPEED.get().m_22082_());
                     Objects.requireNonNull(player.m_21051_(Attributes.f_22279_)).m_22100_(0.1F);
                     player.m_7911_(0);
                 }
@@ -916,7 +916,7 @@ public class ObaHebiumRingItem extends TieredItem {
                     if (ObaHebun.heldRing(player) || player.m_21205_().m_41720_() == ModItems.HEBIUM_PAXEL.get()) {
                         // This one block is swapped for a fixed item and destroyed without drops.
                         if (block == Blocks.f_50449_) {
-                            world.m_7967_(new ItemEntity(world, (double) pos.m_123341_() + 0.5D, (double) pos.m_123342_() + 0.5D, (double) pos.m_123343_() + 0.5D, new ItemStack(Blocks.f_50126_)));
+                            world.m_7967_(new ItemEntity(world, pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D, new ItemStack(Blocks.f_50126_)));
                             world.m_46961_(pos, false);
                         } else if (block != Blocks.f_50265_ && block != Blocks.f_50093_ && block != Blocks.f_50085_ && block != Blocks.f_50145_
                                 && !blockState.m_204336_(BlockTags.create(new ResourceLocation("minecraft:candle_cakes")))
@@ -929,7 +929,7 @@ public class ObaHebiumRingItem extends TieredItem {
                             world.m_46953_(pos, true, player);
                         } else {
                             // Special and unbreakable blocks drop their pick item and are removed without loot
-                            world.m_7967_(new ItemEntity(world, (double) pos.m_123341_() + 0.5D, (double) pos.m_123342_() + 0.5D, (double) pos.m_123343_() + 0.5D, defaultStateBlock.m_7397_(worldServer, localPos, blockState)));
+                            world.m_7967_(new ItemEntity(world, pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D, defaultStateBlock.m_7397_(worldServer, localPos, blockState)));
                             world.m_46953_(pos, false, player);
                         }
                     }
