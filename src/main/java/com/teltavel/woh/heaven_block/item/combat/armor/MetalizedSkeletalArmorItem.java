@@ -378,25 +378,25 @@ public class MetalizedSkeletalArmorItem extends ArmorItem {
             if(!(event.getEntity() instanceof Player)){
                 return;
             }
-            if (event.getEntity() instanceof Player _player) {
+            if (event.getEntity() instanceof Player player) {
                 // Armour indices 3, 2, 1 and 0 stand for helmet, chestplate, leggings and boots
                 // here and in isInSkeletalArmor. Each piece worn multiplies the damage by 0.9 on
                 // its own, so the cuts stack.
-                if ((_player.m_150109_().m_36052_(3).m_41720_()) == ModItems.METALIZED_SKELETAL_HELMET.get()) {
+                if ((player.m_150109_().m_36052_(3).m_41720_()) == ModItems.METALIZED_SKELETAL_HELMET.get()) {
                     event.setAmount(event.getAmount()*0.9f);
                 }
-                if ((_player.m_150109_().m_36052_(2).m_41720_()) == ModItems.METALIZED_SKELETAL_CHESTPLATE.get()) {
+                if ((player.m_150109_().m_36052_(2).m_41720_()) == ModItems.METALIZED_SKELETAL_CHESTPLATE.get()) {
                     event.setAmount(event.getAmount()*0.9f);
                 }
-                if ((_player.m_150109_().m_36052_(1).m_41720_()) == ModItems.METALIZED_SKELETAL_LEGGINGS.get()) {
+                if ((player.m_150109_().m_36052_(1).m_41720_()) == ModItems.METALIZED_SKELETAL_LEGGINGS.get()) {
                     event.setAmount(event.getAmount()*0.9f);
                 }
-                if ((_player.m_150109_().m_36052_(0).m_41720_()) == ModItems.METALIZED_SKELETAL_BOOTS.get()) {
+                if ((player.m_150109_().m_36052_(0).m_41720_()) == ModItems.METALIZED_SKELETAL_BOOTS.get()) {
                     event.setAmount(event.getAmount()*0.9f);
                 }
                 // With the full set, the damage is cut again by 0.8. Example: 20 damage becomes 20
                 // * 0.9^4 = 13.122, then 13.122 * 0.8 = 10.4976, and rounding brings it to 10.
-                if (isInSkeletalArmor(_player)) {
+                if (isInSkeletalArmor(player)) {
                     event.setAmount(event.getAmount()*0.8f);
                     // Round damage between 10 and 100 down to a multiple of 10
                     if(event.getAmount()>=10.0f && event.getAmount()<100f){
@@ -451,11 +451,11 @@ public class MetalizedSkeletalArmorItem extends ArmorItem {
                 if (isInSkeletalArmor(player)) {
                     // The cast holds because isInSkeletalArmor just confirmed the chestplate slot
                     // holds this set's chestplate.
-                    MetalizedSkeletalArmorItem tempArmor = (MetalizedSkeletalArmorItem) (player.m_150109_().m_36052_(2).m_41720_());
+                    MetalizedSkeletalArmorItem chestplate = (MetalizedSkeletalArmorItem) (player.m_150109_().m_36052_(2).m_41720_());
                     // All three must hold: health before the hit was within 1 of max, max health
                     // is above 19, and getRekt is false. Example: with max 20, a stored 19.5 gives
                     // 20.5 >= 20 and passes, while 18 gives 19 and fails.
-                    if (tempArmor.getPrevHealth() + 1 >= player.m_21233_() && player.m_21233_() > 19f && !tempArmor.isGetRekt()) {
+                    if (chestplate.getPrevHealth() + 1 >= player.m_21233_() && player.m_21233_() > 19f && !chestplate.isGetRekt()) {
                         // Health is set to 1 before the event is cancelled, so the player survives
                         // with 1 health instead of dying.
                         player.m_21153_(1f);
@@ -469,12 +469,12 @@ public class MetalizedSkeletalArmorItem extends ArmorItem {
          * Writes the same value to all four pieces, and only when the full set is worn; otherwise
          * nothing is stored.
          */
-        public static void setPreHealth(Player player, Float f) {
+        public static void setPreHealth(Player player, Float health) {
             if (isInSkeletalArmor(player)) {
-                ((MetalizedSkeletalArmorItem) player.m_150109_().m_36052_(3).m_41720_()).setPrevHealth(f);
-                ((MetalizedSkeletalArmorItem) player.m_150109_().m_36052_(2).m_41720_()).setPrevHealth(f);
-                ((MetalizedSkeletalArmorItem) player.m_150109_().m_36052_(1).m_41720_()).setPrevHealth(f);
-                ((MetalizedSkeletalArmorItem) player.m_150109_().m_36052_(0).m_41720_()).setPrevHealth(f);
+                ((MetalizedSkeletalArmorItem) player.m_150109_().m_36052_(3).m_41720_()).setPrevHealth(health);
+                ((MetalizedSkeletalArmorItem) player.m_150109_().m_36052_(2).m_41720_()).setPrevHealth(health);
+                ((MetalizedSkeletalArmorItem) player.m_150109_().m_36052_(1).m_41720_()).setPrevHealth(health);
+                ((MetalizedSkeletalArmorItem) player.m_150109_().m_36052_(0).m_41720_()).setPrevHealth(health);
             }
         }
 
