@@ -70,8 +70,8 @@ public class WitherizedDiamondArmorItem extends ArmorItem {
      */
     private boolean getRekt;
 
-    public void setPrevHealth(Float f) {
-        this.prevHealth = f;
+    public void setPrevHealth(Float prevHealth) {
+        this.prevHealth = prevHealth;
     }
 
     public float getPrevHealth() {
@@ -717,8 +717,7 @@ public class WitherizedDiamondArmorItem extends ArmorItem {
                 // onPlayerUpdate clears canceledTheDeath.
                 if (!item.isGetRekt() && !TagHelper.entityGetOrCreate.getBoolean(player, "canceledTheDeath")) {
                     player.m_5661_(new TranslatableComponent("tip.heaven_block.death_nullify_on_cooldown"), true);
-                    Level world = player.f_19853_;
-                    if (world instanceof ServerLevel worldServer) {
+                    if (player.f_19853_ instanceof ServerLevel worldServer) {
                         // Spawns 99 particles with a spread of 0.5 on each axis, centered one
                         // block above the player's feet.
                         worldServer.m_8767_(
@@ -856,8 +855,8 @@ public class WitherizedDiamondArmorItem extends ArmorItem {
                     // The cooldown gains 1 per tick, or 3 per tick at full power. Reaching 3600
                     // takes 3600 ticks (180 s) normally, or 1200 ticks (60 s) at full power. The
                     // value stays well below the short limit of 32767.
-                    TagHelper.entityGetOrCreate.putShort(player, "temporaryDeathBypassCooldown", (short) ((short) TagHelper.entityGetOrCreate.getShort(player, "temporaryDeathBypassCooldown") + 1));
-                    if (isFullPower(player)) TagHelper.entityGetOrCreate.putShort(player, "temporaryDeathBypassCooldown", (short) ((short) TagHelper.entityGetOrCreate.getShort(player, "temporaryDeathBypassCooldown") + 2));
+                    TagHelper.entityGetOrCreate.putShort(player, "temporaryDeathBypassCooldown", (short) (TagHelper.entityGetOrCreate.getShort(player, "temporaryDeathBypassCooldown") + 1));
+                    if (isFullPower(player)) TagHelper.entityGetOrCreate.putShort(player, "temporaryDeathBypassCooldown", (short) (TagHelper.entityGetOrCreate.getShort(player, "temporaryDeathBypassCooldown") + 2));
                 }
                 // Clearing canceledTheDeath here makes the onDeath revive available again.
                 if (TagHelper.entityGetOrCreate.getShort(player, "temporaryDeathBypassCooldown") >= 3600) {
@@ -894,12 +893,12 @@ public class WitherizedDiamondArmorItem extends ArmorItem {
          * Writes the same value into all four item singletons. Does nothing unless the full set is
          * worn, because the casts below depend on that check.
          */
-        public static void setPreHealth(Player player, Float h) {
+        public static void setPreHealth(Player player, Float health) {
             if (isInWitherizedArmor(player)) {
-                ((WitherizedDiamondArmorItem) player.m_150109_().m_36052_(3).m_41720_()).setPrevHealth(h);
-                ((WitherizedDiamondArmorItem) player.m_150109_().m_36052_(2).m_41720_()).setPrevHealth(h);
-                ((WitherizedDiamondArmorItem) player.m_150109_().m_36052_(1).m_41720_()).setPrevHealth(h);
-                ((WitherizedDiamondArmorItem) player.m_150109_().m_36052_(0).m_41720_()).setPrevHealth(h);
+                ((WitherizedDiamondArmorItem) player.m_150109_().m_36052_(3).m_41720_()).setPrevHealth(health);
+                ((WitherizedDiamondArmorItem) player.m_150109_().m_36052_(2).m_41720_()).setPrevHealth(health);
+                ((WitherizedDiamondArmorItem) player.m_150109_().m_36052_(1).m_41720_()).setPrevHealth(health);
+                ((WitherizedDiamondArmorItem) player.m_150109_().m_36052_(0).m_41720_()).setPrevHealth(health);
             }
         }
 
