@@ -53,7 +53,6 @@ import net.minecraft.world.item.enchantment.EnchantmentCategory;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.GameRules;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
@@ -105,7 +104,7 @@ public class HebiumSwordItem extends SwordItem {
 
             @Override
             public Ingredient m_6282_() {
-                return Ingredient.m_43927_(new ItemStack((ItemLike) ModItems.HEBIUM_INGOT.get()));
+                return Ingredient.m_43927_(new ItemStack(ModItems.HEBIUM_INGOT.get()));
             }
         }, Integer.MAX_VALUE, -2.4f, new Item.Properties().m_41491_(ModTabs.HEAVENLY_REALM).m_41486_().m_41497_(Rarity.EPIC));
     }
@@ -218,21 +217,21 @@ public class HebiumSwordItem extends SwordItem {
                 // Sweep targets come from the held item's sweep box around the primary target,
                 // grown by 1.0 in every direction. Dropped items and experience orbs are skipped
                 // so the sweep does not destroy loot.
-                for (Entity entities : player.f_19853_.m_45976_(Entity.class, player.m_21205_().getSweepHitBox(player, entity).m_82400_(1.0D))) {
-                    if (!(entities instanceof ExperienceOrb) && !(entities instanceof ItemEntity)) {
+                for (Entity nearby : player.f_19853_.m_45976_(Entity.class, player.m_21205_().getSweepHitBox(player, entity).m_82400_(1.0D))) {
+                    if (!(nearby instanceof ExperienceOrb) && !(nearby instanceof ItemEntity)) {
                         // The player and the primary target are excluded here; the primary target
                         // is handled last, after the sweep.
-                        if (entities != player && entities != entity) {
-                            if (entities instanceof LivingEntity) {
+                        if (nearby != player && nearby != entity) {
+                            if (nearby instanceof LivingEntity) {
                                 // Only living entities still alive are credited to the player;
                                 // tryKill is still called on every non-excluded entity, living or
                                 // not.
-                                if (entities.m_6084_()) {
-                                    player.m_5704_(entities);
-                                    player.m_5700_(entities);
+                                if (nearby.m_6084_()) {
+                                    player.m_5704_(nearby);
+                                    player.m_5700_(nearby);
                                 }
                             }
-                            ModHelper.tryKill(entities, playerSource);
+                            ModHelper.tryKill(nearby, playerSource);
                         }
                     }
                 }
@@ -266,9 +265,9 @@ public class HebiumSwordItem extends SwordItem {
         // and never lowered.
         if (selected) {
             if (entity instanceof Player player) {
-                int f = 1000000 * 100;
-                if (player.f_20922_ < f) {
-                    player.f_20922_ = f;
+                int floor = 1000000 * 100;
+                if (player.f_20922_ < floor) {
+                    player.f_20922_ = floor;
                 }
             }
         }
@@ -342,8 +341,8 @@ public class HebiumSwordItem extends SwordItem {
                         amt = victim.m_21233_() + 5.0F;
                     }
 
-                    int amt1 = Math.round(amt / 5.0F);
-                    ItemStack blood = new ItemStack((ItemLike) ModItems.BLOOD_DROPLET.get(), amt1);
+                    int dropletCount = Math.round(amt / 5.0F);
+                    ItemStack blood = new ItemStack(ModItems.BLOOD_DROPLET.get(), dropletCount);
                     ItemEntity bloodDrop = new ItemEntity(world, victim.m_20185_(), victim.m_20186_(), victim.m_20189_(), blood);
                     // The item entity is built every time but only spawned on the server, never on
                     // self-hits, only for one vanilla held item, and with a 0.49 chance.
@@ -633,8 +632,8 @@ public class HebiumSwordItem extends SwordItem {
             // The attack-damage line is overwritten with fixed display text, because the real
             // value built from Integer.MAX_VALUE is not meant to be shown.
             if (event.getItemStack().m_41720_() == ModItems.HEBIUM_SWORD.get()) {
-                Component chars = new TranslatableComponent("attribute.name.generic.attack_damage").m_130940_(ChatFormatting.DARK_GREEN);
-                Component localize = new TextComponent(" 1337 ").m_130940_(ChatFormatting.DARK_GREEN).m_7220_(chars);
+                Component damageName = new TranslatableComponent("attribute.name.generic.attack_damage").m_130940_(ChatFormatting.DARK_GREEN);
+                Component localize = new TextComponent(" 1337 ").m_130940_(ChatFormatting.DARK_GREEN).m_7220_(damageName);
                 for (int x = 0; x < event.getToolTip().size(); x++) {
                     if (event.getToolTip().get(x).getString().contains(new TranslatableComponent("attribute.name.generic.attack_damage").getString())) {
                         event.getToolTip().set(x, localize);
