@@ -69,10 +69,10 @@ public class ArmorGuardianEntity extends Husk {
 		m_6593_(new TextComponent(String.valueOf(ChatFormatting.GRAY) + "Abel"));
 		m_20340_(true);
 		this.m_21530_();
-		ItemStack helmet = new ItemStack(Items.f_42480_, (int) (1));
-		ItemStack chestplate = new ItemStack(Items.f_42481_, (int) (1));
-		ItemStack leggings = new ItemStack(Items.f_42482_, (int) (1));
-		ItemStack boots = new ItemStack(Items.f_42483_, (int) (1));
+		ItemStack helmet = new ItemStack(Items.f_42480_, 1);
+		ItemStack chestplate = new ItemStack(Items.f_42481_, 1);
+		ItemStack leggings = new ItemStack(Items.f_42482_, 1);
+		ItemStack boots = new ItemStack(Items.f_42483_, 1);
 		ItemStack sword = new ItemStack(Items.f_42383_, 1);
 		sword.m_41663_(Enchantments.f_44977_, 1);
 		sword.m_41663_(Enchantments.f_44981_, 1);
@@ -128,11 +128,11 @@ public class ArmorGuardianEntity extends Husk {
 	}
 
 	public SoundEvent m_7975_(DamageSource ds) {
-		return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.hurt"));
+		return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.hurt"));
 	}
 
 	public SoundEvent m_5592_() {
-		return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.death"));
+		return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.death"));
 	}
 
 	@Override
@@ -149,7 +149,7 @@ public class ArmorGuardianEntity extends Husk {
 		SpawnGroupData retval = super.m_6518_(world, difficulty, reason, livingdata, tag);
 		ArmorGuardianEntity boss = this;
 		// Health is reset to the attribute maximum at spawn so it begins at 300.
-		boss.m_21153_((float) boss.m_21233_());
+		boss.m_21153_(boss.m_21233_());
 		boss.m_6863_(false);
 		return retval;
 	}
