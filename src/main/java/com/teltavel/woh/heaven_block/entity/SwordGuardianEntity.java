@@ -71,13 +71,13 @@ public class SwordGuardianEntity extends Husk {
 		m_21530_();
 		// The sword and armour are built here, so every instance starts with the same enchanted
 		// gear.
-		ItemStack mainHandItem = new ItemStack(ModItems.WITHERIZED_DIAMOND_SWORD.get(), (int) (1));
+		ItemStack mainHandItem = new ItemStack(ModItems.WITHERIZED_DIAMOND_SWORD.get(), 1);
 		mainHandItem.m_41663_(Enchantments.f_44981_, 2);
 		mainHandItem.m_41663_(Enchantments.f_44977_, 5);
-		ItemStack helmet = new ItemStack(Items.f_42468_, (int) (1));
-		ItemStack body = new ItemStack(Items.f_42469_, (int) (1));
-		ItemStack legs = new ItemStack(Items.f_42470_, (int) (1));
-		ItemStack boots = new ItemStack(Items.f_42471_, (int) (1));
+		ItemStack helmet = new ItemStack(Items.f_42468_, 1);
+		ItemStack body = new ItemStack(Items.f_42469_, 1);
+		ItemStack legs = new ItemStack(Items.f_42470_, 1);
+		ItemStack boots = new ItemStack(Items.f_42471_, 1);
 		helmet.m_41663_(Enchantments.f_44965_, 1);
 		body.m_41663_(Enchantments.f_44965_, 4);
 		legs.m_41663_(Enchantments.f_44965_, 1);
@@ -203,7 +203,7 @@ public class SwordGuardianEntity extends Husk {
 			if (event.getEntity() instanceof SwordGuardianEntity boss && event.getEntity() != null) {
 				// Returns early depending on the level check, and returns when the event has no
 				// phase.
-				if (!(!event.getEntity().f_19853_.m_5776_()) || event.getPhase() == null) return;
+				if (event.getEntity().f_19853_.m_5776_() || event.getPhase() == null) return;
 				// "hRTR" counts down by one per update until it reaches 0. The lower bound keeps
 				// it from going negative.
 				if (TagHelper.entityGetOrCreate.getLong(boss, "hRTR") > 0L) {
