@@ -197,7 +197,7 @@ public class ToolBossEntity extends Husk {
 			if (event.getEntity() instanceof ToolBossEntity boss) {
 				// Returns early depending on the level check, and returns when the event has no
 				// phase.
-				if (!(!event.getEntity().f_19853_.m_5776_()) || event.getPhase() == null) return;
+				if (event.getEntity().f_19853_.m_5776_() || event.getPhase() == null) return;
 				// The nearest player within 30 blocks, or null. Each later use checks for null.
 				Player player = boss.f_19853_.m_45930_(boss, 30D);
 				Level world = boss.f_19853_;
