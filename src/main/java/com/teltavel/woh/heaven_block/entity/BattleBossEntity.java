@@ -108,7 +108,7 @@ public class BattleBossEntity extends Husk {
 		super.m_8099_();
 		this.f_21345_.m_25352_(1, new MeleeAttackGoal(this, 1.2, false) {
 			protected double m_6639_(@NotNull LivingEntity entity) {
-				return (double) (4.0F + entity.m_20205_() * entity.m_20205_());
+				return 4.0F + entity.m_20205_() * entity.m_20205_();
 			}
 		});
 		this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal(this, Player.class, false));
@@ -227,9 +227,9 @@ public class BattleBossEntity extends Husk {
 				final int posX = pos.m_123341_();
 				final int posY = pos.m_123342_();
 				final int posZ = pos.m_123343_();
-				float x = (float) posX + 0.5F;
-				float y = (float) posY + 0.3F;
-				float z = (float) posZ + 0.5F;
+				float x = posX + 0.5F;
+				float y = posY + 0.3F;
+				float z = posZ + 0.5F;
 				// "hRTR" is set to 15 on each hurt and on death, counts down by one per tick, and
 				// is capped at 20. If f_19802_ falls more than 4 below it, f_19802_ is raised to
 				// the tag value. Example: hRTR 15 and f_19802_ 10 gives f_19802_ 15.
@@ -246,8 +246,8 @@ public class BattleBossEntity extends Husk {
 				TagHelper.entityGetOrCreate.putLong(boss, "idleTick", TagHelper.entityGetOrCreate.getLong(boss, "idleTick") + 1);
 				if (TagHelper.entityGetOrCreate.getLong(boss, "idleTick") > 600) {
 					if ((TagHelper.entityGetOrCreate.getLong(boss, "idleTick") % 20 == 0) && boss.m_21223_() > 1) {
-						if ((float) (boss.m_21223_() + 150) < boss.m_21233_())
-							boss.m_21153_((float) (boss.m_21223_() + 150));
+						if (boss.m_21223_() + 150 < boss.m_21233_())
+							boss.m_21153_(boss.m_21223_() + 150);
 						else
 							boss.m_21153_(boss.m_21233_());
 					}
@@ -263,7 +263,7 @@ public class BattleBossEntity extends Husk {
 				// counter resets and a nearby player is pulled in.
 				if (TagHelper.entityGetOrCreate.getBoolean(boss,"fullPower")) {
 					if ((TagHelper.entityGetOrCreate.getBoolean(boss, "fullPower")) && (boss.f_19797_ % 20 == 0) && boss.m_21223_() > 1 && boss.m_6084_()) {
-						boss.m_21153_((float) (boss.m_21223_() + 1));
+						boss.m_21153_(boss.m_21223_() + 1);
 					}
 					// "inSpinDamage" is cleared on every final-form tick, so the block at the end
 					// only acts in the normal form.
@@ -278,7 +278,7 @@ public class BattleBossEntity extends Husk {
 					if ((TagHelper.entityGetOrCreate.getLong(boss, "damageSkipper") > 915) && world.m_46791_() != Difficulty.HARD)
 						Objects.requireNonNull(boss.m_21051_(Attributes.f_22279_)).m_22100_(0.16);
 					if (world.m_46791_() == Difficulty.EASY) {
-						if ((float) (boss.m_21223_() * 2) < boss.m_21233_() && Objects.requireNonNull(boss.m_21051_(Attributes.f_22281_)).m_22115_() < 350) {
+						if (boss.m_21223_() * 2 < boss.m_21233_() && Objects.requireNonNull(boss.m_21051_(Attributes.f_22281_)).m_22115_() < 350) {
 							Objects.requireNonNull(boss.m_21051_(Attributes.f_22281_)).m_22100_(350);
 						}
 						if (Objects.requireNonNull(boss.m_21051_(Attributes.f_22281_)).m_22115_() < 250)
@@ -287,10 +287,10 @@ public class BattleBossEntity extends Husk {
 							Objects.requireNonNull(boss.m_21051_(Attributes.f_22276_)).m_22100_(2048);
 						Objects.requireNonNull(boss.m_21051_(Attributes.f_22279_)).m_22100_(0.3);
 					} else if (world.m_46791_() == Difficulty.NORMAL) {
-						if ((float) (boss.m_21223_() * 2) < boss.m_21233_() && Objects.requireNonNull(boss.m_21051_(Attributes.f_22281_)).m_22115_() < 690) {
+						if (boss.m_21223_() * 2 < boss.m_21233_() && Objects.requireNonNull(boss.m_21051_(Attributes.f_22281_)).m_22115_() < 690) {
 							Objects.requireNonNull(boss.m_21051_(Attributes.f_22281_)).m_22100_(690);
 						}
-						if ((float) (boss.m_21223_() * 2) < (boss.m_21233_() / 2) && Objects.requireNonNull(boss.m_21051_(Attributes.f_22281_)).m_22115_() < 733) {
+						if (boss.m_21223_() * 2 < (boss.m_21233_() / 2) && Objects.requireNonNull(boss.m_21051_(Attributes.f_22281_)).m_22115_() < 733) {
 							Objects.requireNonNull(boss.m_21051_(Attributes.f_22281_)).m_22100_(733);
 						}
 						if (Objects.requireNonNull(boss.m_21051_(Attributes.f_22281_)).m_22115_() < 475)
@@ -402,7 +402,7 @@ public class BattleBossEntity extends Husk {
 								}
 								if (livingEntity.m_21223_() > 0 && livingEntity.m_6084_()) {
 									if (livingEntity instanceof Player) {
-										livingEntity.m_6469_(DamageSource.f_19317_, (float) 10);
+										livingEntity.m_6469_(DamageSource.f_19317_, 10);
 									} else {
 										livingEntity.m_6469_(DamageSource.f_19317_, Float.POSITIVE_INFINITY);
 									}
@@ -511,19 +511,19 @@ public class BattleBossEntity extends Husk {
 					// cancelled. In the final form they are stripped of some protections first,
 					// then take infinite damage. Lines 453 to 455 add another 200.
 					if (!(event.getSource().m_7639_() instanceof Player) && !(event.getSource().m_7639_() instanceof BattleBossEntity)) {
-						if (event.getSource().m_7639_() instanceof LivingEntity noYou) {
-							noYou.m_7911_(0.0F);
-							noYou.f_19802_ = 0;
-							noYou.m_20331_(false);
-							noYou.m_6842_(false);
-							noYou.m_20254_(20);
-							noYou.m_6469_(DamageSource.f_19317_, Float.POSITIVE_INFINITY);
+						if (event.getSource().m_7639_() instanceof LivingEntity attacker) {
+							attacker.m_7911_(0.0F);
+							attacker.f_19802_ = 0;
+							attacker.m_20331_(false);
+							attacker.m_6842_(false);
+							attacker.m_20254_(20);
+							attacker.m_6469_(DamageSource.f_19317_, Float.POSITIVE_INFINITY);
 						}
 					}
 				}
 				if (!(event.getSource().m_7639_() instanceof Player) && !(event.getSource().m_7639_() instanceof BattleBossEntity)) {
-					if (event.getSource().m_7639_() instanceof LivingEntity noYou) {
-						noYou.m_6469_(DamageSource.f_19317_, 200);
+					if (event.getSource().m_7639_() instanceof LivingEntity attacker) {
+						attacker.m_6469_(DamageSource.f_19317_, 200);
 					}
 				}
 			}
