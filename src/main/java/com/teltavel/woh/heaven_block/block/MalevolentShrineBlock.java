@@ -8,12 +8,10 @@ import com.teltavel.woh.heaven_block.init.ModSounds;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.PickaxeItem;
 import net.minecraft.world.level.BlockGetter;
@@ -75,14 +73,14 @@ public class MalevolentShrineBlock extends Block {
 											if (((world.m_8055_(new BlockPos(x, (y + 1), z))).m_60734_() == Blocks.f_50268_)) {
 												if (((world.m_8055_(new BlockPos(x, (y + 2), z))).m_60734_() == Blocks.f_50090_)) {
 													if (((world.m_8055_(new BlockPos(x, (y + 3), z))).m_60734_() == Blocks.f_50721_)) {
-														BattleBossEntity Diavolo = new BattleBossEntity((EntityType) ModEntities.BATTLE_BOSS.get(), world);
-														Diavolo.m_6034_(x, (y + 1), z);
+														BattleBossEntity diavolo = new BattleBossEntity(ModEntities.BATTLE_BOSS.get(), world);
+														diavolo.m_6034_(x, (y + 1), z);
 														// Set on the spawned boss before it is added to the
 														// world.
-														Diavolo.m_6863_(true);
-														world.m_7967_(Diavolo);
+														diavolo.m_6863_(true);
+														world.m_7967_(diavolo);
 														if (world instanceof ServerLevel) {
-															((ServerLevel) world).m_142572_().m_129892_().m_82117_(Diavolo.m_20203_().m_81324_().m_81325_(4).m_81348_(new Vec3(x, y, z)), "fill ~-2 ~ ~-2 ~2 ~3 ~2 air");
+															((ServerLevel) world).m_142572_().m_129892_().m_82117_(diavolo.m_20203_().m_81324_().m_81325_(4).m_81348_(new Vec3(x, y, z)), "fill ~-2 ~ ~-2 ~2 ~3 ~2 air");
 														}
 														if (world instanceof ServerLevel) {
 															((ServerLevel) world).m_142572_().m_129892_().m_82117_(entity.m_20203_().m_81348_(entity.m_20182_()).m_81325_(4).m_81324_(), "execute as @p run playsound heaven_block:boss_sign_sfx master @s ~ ~ ~ 0.38 1");
@@ -101,16 +99,16 @@ public class MalevolentShrineBlock extends Block {
 										// cores unless the stack's item changes.
 										if (entity.m_21205_().m_41720_() == ModItems.TOOL_BOSS_SOUL_CORE.get()) {
 											{
-												ToolBossEntity Thawne = new ToolBossEntity((EntityType) ModEntities.TOOL_BOSS.get(), world);
+												ToolBossEntity thawne = new ToolBossEntity(ModEntities.TOOL_BOSS.get(), world);
 												if (world instanceof ServerLevel) {
-													((ServerLevel) world).m_142572_().m_129892_().m_82117_(Thawne.m_20203_().m_81324_().m_81325_(4).m_81348_(new Vec3(x, y, z)), "fill ~-2 ~ ~-2 ~2 ~1 ~2 air");
+													((ServerLevel) world).m_142572_().m_129892_().m_82117_(thawne.m_20203_().m_81324_().m_81325_(4).m_81348_(new Vec3(x, y, z)), "fill ~-2 ~ ~-2 ~2 ~1 ~2 air");
 												}
 												if (world instanceof ServerLevel) {
 													((ServerLevel) world).m_142572_().m_129892_().m_82117_(entity.m_20203_().m_81348_(entity.m_20182_()).m_81325_(4).m_81324_(), "execute as @p run playsound heaven_block:boss_sign_sfx master @s ~ ~ ~ 0.38 1");
 												}
-												Thawne.m_6034_(x, (y + 1), z);
-												world.m_7967_(Thawne);
-												entity.f_19853_.m_5594_(entity, pos, (SoundEvent) ModSounds.BOSS_SIGN_SFX.get(), SoundSource.MASTER, (float) 0.6, (float) 1);
+												thawne.m_6034_(x, (y + 1), z);
+												world.m_7967_(thawne);
+												entity.f_19853_.m_5594_(entity, pos, ModSounds.BOSS_SIGN_SFX.get(), SoundSource.MASTER, 0.6F, 1F);
 												if (!entity.m_7500_()) {
 													entity.m_21205_().m_41774_(1);
 												}
