@@ -38,21 +38,21 @@ public class ModBuffEvents {
          * instead of staying put.
          */
         public static void setTamed(Entity entity, Player player) {
-            if (entity instanceof TamableAnimal procEnt) {
-                procEnt.m_7105_(true);
-                procEnt.m_21816_(player.m_142081_());
-                procEnt.m_21837_(false);
-                procEnt.m_21839_(false);
+            if (entity instanceof TamableAnimal tamable) {
+                tamable.m_7105_(true);
+                tamable.m_21816_(player.m_142081_());
+                tamable.m_21837_(false);
+                tamable.m_21839_(false);
             }
-            if (entity instanceof AbstractHorse procEnt) {
-                procEnt.m_30651_(true);
-                procEnt.m_30586_(player.m_142081_());
+            if (entity instanceof AbstractHorse horse) {
+                horse.m_30651_(true);
+                horse.m_30586_(player.m_142081_());
             }
-            if (entity instanceof Parrot procEnt) {
-                procEnt.m_7105_(true);
-                procEnt.m_21816_(player.m_142081_());
-                procEnt.m_21837_(false);
-                procEnt.m_21839_(false);
+            if (entity instanceof Parrot parrot) {
+                parrot.m_7105_(true);
+                parrot.m_21816_(player.m_142081_());
+                parrot.m_21837_(false);
+                parrot.m_21839_(false);
             }
         }
 
@@ -61,14 +61,14 @@ public class ModBuffEvents {
          * so it is treated as "already tamed".
          */
         public static boolean canTame(Entity entity) {
-            if (entity instanceof TamableAnimal procEnt) {
-                return !procEnt.m_21824_();
+            if (entity instanceof TamableAnimal tamable) {
+                return !tamable.m_21824_();
             }
-            if (entity instanceof AbstractHorse procEnt) {
-                return !procEnt.m_30614_();
+            if (entity instanceof AbstractHorse horse) {
+                return !horse.m_30614_();
             }
-            if (entity instanceof Parrot procEnt) {
-                return !procEnt.m_21824_();
+            if (entity instanceof Parrot parrot) {
+                return !parrot.m_21824_();
             }
             return false;
         }
@@ -77,11 +77,11 @@ public class ModBuffEvents {
          * Horses are not checked here, so for a horse this is always false.
          */
         public static boolean isSameUUID(Entity entity, Player player) {
-            if (entity instanceof TamableAnimal procEnt) {
-                return Objects.equals(procEnt.m_142504_(), player.m_142081_());
+            if (entity instanceof TamableAnimal tamable) {
+                return Objects.equals(tamable.m_142504_(), player.m_142081_());
             }
-            if (entity instanceof Parrot procEnt) {
-                return Objects.equals(procEnt.m_142504_(), player.m_142081_());
+            if (entity instanceof Parrot parrot) {
+                return Objects.equals(parrot.m_142504_(), player.m_142081_());
             }
             return false;
         }
@@ -210,9 +210,9 @@ public class ModBuffEvents {
                     // ignores rounding gaps.
                     if ((target.m_21223_() + 0.1D) < target.m_21233_()) {
                         if (player.f_19853_ instanceof ServerLevel) {
-                            (((ServerLevel) player.f_19853_)).m_8767_(ParticleTypes.f_123750_, target.m_20182_().f_82479_, target.m_20182_().f_82480_ + 0.5, target.m_20182_().f_82481_, 3, 0.5D, 0.0D, 0.5D, 3);
-                            (((ServerLevel) player.f_19853_)).m_8767_(ParticleTypes.f_123750_, target.m_20182_().f_82479_, target.m_20182_().f_82480_ + 0.5, target.m_20182_().f_82481_, 3, 0.5D, 0.0D, 0.5D, 3);
-                            (((ServerLevel) player.f_19853_)).m_8767_(ParticleTypes.f_123750_, target.m_20182_().f_82479_, target.m_20182_().f_82480_ + 0.5, target.m_20182_().f_82481_, 3, 0.5D, 0.0D, 0.5D, 3);
+                            ((ServerLevel) player.f_19853_).m_8767_(ParticleTypes.f_123750_, target.m_20182_().f_82479_, target.m_20182_().f_82480_ + 0.5, target.m_20182_().f_82481_, 3, 0.5D, 0.0D, 0.5D, 3);
+                            ((ServerLevel) player.f_19853_).m_8767_(ParticleTypes.f_123750_, target.m_20182_().f_82479_, target.m_20182_().f_82480_ + 0.5, target.m_20182_().f_82481_, 3, 0.5D, 0.0D, 0.5D, 3);
+                            ((ServerLevel) player.f_19853_).m_8767_(ParticleTypes.f_123750_, target.m_20182_().f_82479_, target.m_20182_().f_82480_ + 0.5, target.m_20182_().f_82481_, 3, 0.5D, 0.0D, 0.5D, 3);
                         }
                     }
                     // The effects are applied whatever the target's health, each lasting 12000
@@ -257,10 +257,10 @@ public class ModBuffEvents {
                     if (isSameUUID(target, player) || target instanceof Fox) {
                         if (!TagHelper.entityGetOrCreate.getBoolean(target, "activatedAOM")) {
                             if (player.f_19853_ instanceof ServerLevel) {
-                                (((ServerLevel) player.f_19853_)).m_6269_(null, target, SoundEvents.f_12556_, SoundSource.NEUTRAL, 0.62F, 1.0F);
-                                (((ServerLevel) player.f_19853_)).m_8767_(ParticleTypes.f_123755_, target.m_20182_().f_82479_, target.m_20182_().f_82480_ + target.m_20192_(), target.m_20182_().f_82481_, 3, 0.5D, 0.0D, 0.5D, 3);
-                                (((ServerLevel) player.f_19853_)).m_8767_(ParticleTypes.f_123755_, target.m_20182_().f_82479_, target.m_20182_().f_82480_ + target.m_20192_(), target.m_20182_().f_82481_, 3, 0.5D, 0.0D, 0.5D, 3);
-                                (((ServerLevel) player.f_19853_)).m_8767_(ParticleTypes.f_123755_, target.m_20182_().f_82479_, target.m_20182_().f_82480_ + target.m_20192_(), target.m_20182_().f_82481_, 3, 0.5D, 0.0D, 0.5D, 3);
+                                ((ServerLevel) player.f_19853_).m_6269_(null, target, SoundEvents.f_12556_, SoundSource.NEUTRAL, 0.62F, 1.0F);
+                                ((ServerLevel) player.f_19853_).m_8767_(ParticleTypes.f_123755_, target.m_20182_().f_82479_, target.m_20182_().f_82480_ + target.m_20192_(), target.m_20182_().f_82481_, 3, 0.5D, 0.0D, 0.5D, 3);
+                                ((ServerLevel) player.f_19853_).m_8767_(ParticleTypes.f_123755_, target.m_20182_().f_82479_, target.m_20182_().f_82480_ + target.m_20192_(), target.m_20182_().f_82481_, 3, 0.5D, 0.0D, 0.5D, 3);
+                                ((ServerLevel) player.f_19853_).m_8767_(ParticleTypes.f_123755_, target.m_20182_().f_82479_, target.m_20182_().f_82480_ + target.m_20192_(), target.m_20182_().f_82481_, 3, 0.5D, 0.0D, 0.5D, 3);
                             }
                             if (!player.m_7500_()) {
                                 player.m_21205_().m_41764_(player.m_21205_().m_41613_() - 1);
@@ -276,17 +276,17 @@ public class ModBuffEvents {
                         if (TagHelper.entityGetOrCreate.getLong(target, "FreeLifeCooldown") > 0) {
                             TagHelper.entityGetOrCreate.putLong(target, "FreeLifeCooldown", 0);
                             if (player.f_19853_ instanceof ServerLevel) {
-                                (((ServerLevel) player.f_19853_)).m_6269_(null, target, SoundEvents.f_11897_, SoundSource.NEUTRAL, 1.62F, 1.0F);
+                                ((ServerLevel) player.f_19853_).m_6269_(null, target, SoundEvents.f_11897_, SoundSource.NEUTRAL, 1.62F, 1.0F);
                             }
                             if (!player.m_7500_()) {
                                 player.m_21205_().m_41764_(player.m_21205_().m_41613_() - 1);
                             }
                         } else if (player.m_7500_() || TagHelper.entityGetOrCreate.getLong(target, "TotemCount") < 5) {
                             if (player.f_19853_ instanceof ServerLevel) {
-                                (((ServerLevel) player.f_19853_)).m_6269_(null, target, SoundEvents.f_12275_, SoundSource.NEUTRAL, 0.62F, 1.0F);
-                                (((ServerLevel) player.f_19853_)).m_8767_(ParticleTypes.f_123748_, target.m_20182_().f_82479_, target.m_20182_().f_82480_ + target.m_20192_(), target.m_20182_().f_82481_, 3, 0.5D, 0.0D, 0.5D, 3);
-                                (((ServerLevel) player.f_19853_)).m_8767_(ParticleTypes.f_123748_, target.m_20182_().f_82479_, target.m_20182_().f_82480_ + target.m_20192_(), target.m_20182_().f_82481_, 3, 0.5D, 0.0D, 0.5D, 3);
-                                (((ServerLevel) player.f_19853_)).m_8767_(ParticleTypes.f_123748_, target.m_20182_().f_82479_, target.m_20182_().f_82480_ + target.m_20192_(), target.m_20182_().f_82481_, 3, 0.5D, 0.0D, 0.5D, 3);
+                                ((ServerLevel) player.f_19853_).m_6269_(null, target, SoundEvents.f_12275_, SoundSource.NEUTRAL, 0.62F, 1.0F);
+                                ((ServerLevel) player.f_19853_).m_8767_(ParticleTypes.f_123748_, target.m_20182_().f_82479_, target.m_20182_().f_82480_ + target.m_20192_(), target.m_20182_().f_82481_, 3, 0.5D, 0.0D, 0.5D, 3);
+                                ((ServerLevel) player.f_19853_).m_8767_(ParticleTypes.f_123748_, target.m_20182_().f_82479_, target.m_20182_().f_82480_ + target.m_20192_(), target.m_20182_().f_82481_, 3, 0.5D, 0.0D, 0.5D, 3);
+                                ((ServerLevel) player.f_19853_).m_8767_(ParticleTypes.f_123748_, target.m_20182_().f_82479_, target.m_20182_().f_82480_ + target.m_20192_(), target.m_20182_().f_82481_, 3, 0.5D, 0.0D, 0.5D, 3);
                             }
                             if (!player.m_7500_()) {
                                 player.m_21205_().m_41764_(player.m_21205_().m_41613_() - 1);
