@@ -129,9 +129,9 @@ public class ModMiscEvents {
          */
         private static void addDrop(LivingDropsEvent event, ItemStack drop) {
             // The item is created at the dying entity's position, using the entity's own level.
-            ItemEntity entityitem = new ItemEntity(event.getEntity().f_19853_, event.getEntity().m_20185_(), event.getEntity().m_20186_(), event.getEntity().m_20189_(), drop);
-            entityitem.m_32060_();
-            event.getDrops().add(entityitem);
+            ItemEntity itemEntity = new ItemEntity(event.getEntity().f_19853_, event.getEntity().m_20185_(), event.getEntity().m_20186_(), event.getEntity().m_20189_(), drop);
+            itemEntity.m_32060_();
+            event.getDrops().add(itemEntity);
         }
     }
 
@@ -380,7 +380,7 @@ public class ModMiscEvents {
                 if (event.getSource().m_7639_() instanceof BattleBossEntity)
                 {
                     event.getSource().m_19380_().m_19382_().m_19381_();
-                    BattleBossEntity battleBossEntity = ((BattleBossEntity) event.getSource().m_7639_());
+                    BattleBossEntity battleBossEntity = (BattleBossEntity) event.getSource().m_7639_();
                     if (livingEntity.f_19853_.m_46791_() == Difficulty.HARD)
                     {
                         livingEntity.m_21195_(MobEffects.f_19606_);
@@ -449,7 +449,7 @@ public class ModMiscEvents {
         public static void onLivingTick(LivingEvent.LivingUpdateEvent event) {
             if(event.getEntity() == null) return;
             if(event.getEntity() instanceof LivingEntity) {
-                LivingEntity livingEntity = (LivingEntity) event.getEntityLiving();
+                LivingEntity livingEntity = event.getEntityLiving();
                 // A NaN health value is reset to 0. A NaN max is reset to the attribute's default
                 // value through m_22082_.
                 if(Float.isNaN(livingEntity.m_21223_())) livingEntity.m_21153_(0);
