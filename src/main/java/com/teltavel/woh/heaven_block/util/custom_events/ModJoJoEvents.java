@@ -153,7 +153,7 @@ public class ModJoJoEvents {
          */
         @SubscribeEvent(priority = EventPriority.HIGHEST)
         public static void specialULFHandler(LivingEvent.LivingUpdateEvent event) {
-            if (((event.getEntity()) == null)) {
+            if (event.getEntity() == null) {
                 return;
             }
             if (event.getEntity() instanceof Player) {
