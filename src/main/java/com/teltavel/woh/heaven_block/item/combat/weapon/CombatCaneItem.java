@@ -7,13 +7,11 @@ import com.teltavel.woh.heaven_block.init.ModTabs;
 import java.util.Objects;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
-import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
@@ -94,7 +92,7 @@ public class CombatCaneItem extends SwordItem {
         // higher, the target's f_22281_ attribute is at least 6.0, or the cane carries enchantment
         // f_44977_ at level 5 or more. requireNonNull throws if the target has no f_22281_
         // attribute instance.
-        return entity.m_21023_(MobEffects.f_19600_) && ((MobEffectInstance)Objects.requireNonNull(entity.m_21124_(MobEffects.f_19600_))).m_19564_() >= 1 || ((AttributeInstance)Objects.requireNonNull(entity.m_21051_(Attributes.f_22281_))).m_22115_() >= 6.0 || EnchantmentHelper.m_44843_(Enchantments.f_44977_, stack) >= 5;
+        return entity.m_21023_(MobEffects.f_19600_) && Objects.requireNonNull(entity.m_21124_(MobEffects.f_19600_)).m_19564_() >= 1 || Objects.requireNonNull(entity.m_21051_(Attributes.f_22281_)).m_22115_() >= 6.0 || EnchantmentHelper.m_44843_(Enchantments.f_44977_, stack) >= 5;
     }
 
     @NotNull
@@ -104,7 +102,7 @@ public class CombatCaneItem extends SwordItem {
             builder.putAll(super.m_7167_(equipmentSlot));
             // The extra reach applies only to the main hand and is added on top of the parent's
             // modifiers. It reuses f_41375_, the same UUID the parent uses.
-            builder.put((Attribute)ForgeMod.ATTACK_RANGE.get(), new AttributeModifier(f_41375_, "Tool modifier", 1.6, AttributeModifier.Operation.ADDITION));
+            builder.put(ForgeMod.ATTACK_RANGE.get(), new AttributeModifier(f_41375_, "Tool modifier", 1.6, AttributeModifier.Operation.ADDITION));
             return builder.build();
         } else {
             return super.m_7167_(equipmentSlot);
