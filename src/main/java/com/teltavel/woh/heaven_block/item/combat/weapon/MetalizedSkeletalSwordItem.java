@@ -102,12 +102,12 @@ public class MetalizedSkeletalSwordItem extends SwordItem {
     }
 
     @Override
-    public boolean m_6813_(ItemStack stack, Level world, BlockState state, BlockPos pos, LivingEntity player) {
-        if (player instanceof Player player1) {
+    public boolean m_6813_(ItemStack stack, Level world, BlockState state, BlockPos pos, LivingEntity miner) {
+        if (miner instanceof Player player) {
             // Breaking a block costs 1 durability unless the block breaks instantly (hardness 0)
             // or the player is in creative mode. Non-player breakers never cost durability.
-            if (state.m_60800_(world, pos) != 0.0F && !player1.m_7500_()) {
-                stack.m_41622_(1, player, (il) -> il.m_21190_(InteractionHand.MAIN_HAND));
+            if (state.m_60800_(world, pos) != 0.0F && !player.m_7500_()) {
+                stack.m_41622_(1, miner, (il) -> il.m_21190_(InteractionHand.MAIN_HAND));
             }
         }
         return true;
@@ -137,7 +137,7 @@ public class MetalizedSkeletalSwordItem extends SwordItem {
                 DamageSource playerSource = DamageSource.m_19344_(player).m_19381_().m_19380_().m_19382_();
                 Multimap<Attribute, AttributeModifier> attributes = stack.m_41638_(EquipmentSlot.MAINHAND);
                 Collection<AttributeModifier> damageModifiers = attributes.get(Attributes.f_22281_);
-                int Lvl = Math.abs(EnchantmentHelper.m_44843_(Enchantments.f_44977_, stack));
+                int enchantLevel = Math.abs(EnchantmentHelper.m_44843_(Enchantments.f_44977_, stack));
                 float sweepRatio = EnchantmentHelper.m_44821_(player);
 
                 double damagePlayer = 9.0;
@@ -151,10 +151,10 @@ public class MetalizedSkeletalSwordItem extends SwordItem {
                 // never less than 9, plus a flat 2.
                 damagePlayer = damagePlayer + 2.0;
 
-                if (Lvl > 0) {
-                    // Every level of f_44977_ adds 1 + 1.5 + 0.5*Lvl. For example, Lvl 7 adds 6.0,
+                if (enchantLevel > 0) {
+                    // Every level of f_44977_ adds 1 + 1.5 + 0.5*enchantLevel. For example, level 7 adds 6.0,
                     // so a base of 9 becomes 9 + 2 + 6 = 17.
-                    damagePlayer = damagePlayer + 1.0 + (float) (1.5 + 0.5 * Lvl);
+                    damagePlayer = damagePlayer + 1.0 + (float) (1.5 + 0.5 * enchantLevel);
                 }
 
                 float attackDamage = (float) Math.abs(Objects.requireNonNull(player.m_21051_(Attributes.f_22281_)).m_22115_());
@@ -164,12 +164,12 @@ public class MetalizedSkeletalSwordItem extends SwordItem {
                 double damageEntity = damagePlayer * 1.618 + attackDamage;
 
                 if (player.m_21023_(MobEffects.f_19600_)) {
-                    int Amp = Math.abs(Objects.requireNonNull(player.m_21124_(MobEffects.f_19600_)).m_19564_());
-                    // Bonus from effect f_19600_. Amp is an int, so Amp / 3.0 is still a
-                    // fractional division. At Amp 0, damagePlayer gains 1 + 3.9 + 1 = 5.9, and
+                    int amplifier = Math.abs(Objects.requireNonNull(player.m_21124_(MobEffects.f_19600_)).m_19564_());
+                    // Bonus from effect f_19600_. amplifier is an int, so amplifier / 3.0 is still a
+                    // fractional division. At amplifier 0, damagePlayer gains 1 + 3.9 + 1 = 5.9, and
                     // damageEntity gains 1 + 7.15 + 5.75 = 13.9.
-                    damagePlayer = damagePlayer + 1.0 + (float) (1.3 * (3.0 + Amp / 3.0)) + 1.0;
-                    damageEntity = damageEntity + 1.0 + (float) (1.4300000000000002 * (5 + Amp) + (5.0 + (Amp + 1.5) / 2.0));
+                    damagePlayer = damagePlayer + 1.0 + (float) (1.3 * (3.0 + amplifier / 3.0)) + 1.0;
+                    damageEntity = damageEntity + 1.0 + (float) (1.4300000000000002 * (5 + amplifier) + (5.0 + (amplifier + 1.5) / 2.0));
                 }
 
                 if (entity instanceof LivingEntity) {
@@ -184,7 +184,7 @@ public class MetalizedSkeletalSwordItem extends SwordItem {
                     // Sweeping only happens at 90% attack strength or more. Otherwise a
                     // weak-attack sound plays and only the main target is damaged.
                     if (player.m_36403_(0.1F) >= 0.9) {
-                        if (Lvl > 0) {
+                        if (enchantLevel > 0) {
                             player.m_5700_(entity);
                         } else {
                             player.m_5704_(entity);
@@ -208,7 +208,7 @@ public class MetalizedSkeletalSwordItem extends SwordItem {
                                     entities.f_19802_ = 0;
                                     TagHelper.entityGetOrCreate.putLong(entities, "msaTick", 5L);
                                     if (entities instanceof LivingEntity) {
-                                        if (Lvl > 0) {
+                                        if (enchantLevel > 0) {
                                             player.m_5700_(entities);
                                         } else {
                                             player.m_5704_(entities);
