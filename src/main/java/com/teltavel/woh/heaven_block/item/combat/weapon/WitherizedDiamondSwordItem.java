@@ -19,14 +19,12 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
-import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -146,14 +144,14 @@ public class WitherizedDiamondSwordItem extends SwordItem
         return 100.0f;
     }
     @Override
-    public boolean m_6813_(@NotNull ItemStack stack, @NotNull Level world, @NotNull BlockState state, @NotNull BlockPos pos, @NotNull LivingEntity player)
+    public boolean m_6813_(@NotNull ItemStack stack, @NotNull Level world, @NotNull BlockState state, @NotNull BlockPos pos, @NotNull LivingEntity miner)
     {
-        if (player instanceof Player player1 && !stack.m_41784_().m_128471_("maximumOutput"))
+        if (miner instanceof Player player && !stack.m_41784_().m_128471_("maximumOutput"))
         {
             // Blocks with hardness 0 and m_7500_ players cost no durability; mining always reports
             // success.
-            if (state.m_60800_(world, pos) != 0.0F && !player1.m_7500_())
-                stack.m_41622_(1, player, i -> i.m_21190_(InteractionHand.MAIN_HAND));
+            if (state.m_60800_(world, pos) != 0.0F && !player.m_7500_())
+                stack.m_41622_(1, miner, i -> i.m_21190_(InteractionHand.MAIN_HAND));
         }
         return true;
     }
@@ -182,7 +180,7 @@ public class WitherizedDiamondSwordItem extends SwordItem
             Collection<AttributeModifier> damageModifiers = attributes.get(Attributes.f_22281_);
             // Math.abs keeps a negative stored level from turning the bonus below into a penalty;
             // the same level later chooses between m_5700_ and m_5704_.
-            int Lvl = Math.abs(EnchantmentHelper.m_44843_(Enchantments.f_44977_, stack));
+            int enchantLevel = Math.abs(EnchantmentHelper.m_44843_(Enchantments.f_44977_, stack));
             float sweepRatio = EnchantmentHelper.m_44821_(player);
             // Base damage starts at 29 and is raised to the largest absolute main-hand attack
             // modifier, so a modifier below 29 never lowers it.
@@ -193,8 +191,8 @@ public class WitherizedDiamondSwordItem extends SwordItem
             // Worked example with no modifier above 29, enchantment level 0 and attack attribute
             // 10: damagePlayer = 31 + 10 = 41, damageEntity = 31 * 2.236 + 10 = 79.316.
             damagePlayer += 2;
-            if (Lvl > 0)
-                damagePlayer = damagePlayer + 1 + (float)(1.5 + 0.5 * Lvl);
+            if (enchantLevel > 0)
+                damagePlayer = damagePlayer + 1 + (float)(1.5 + 0.5 * enchantLevel);
             float attackDamage = (float)Math.abs(Objects.requireNonNull(player.m_21051_(Attributes.f_22281_)).m_22115_());
             // damageEntity is computed before the attribute is added to damagePlayer, so the
             // attribute counts once in each and is not multiplied by 2.236.
@@ -202,11 +200,11 @@ public class WitherizedDiamondSwordItem extends SwordItem
             damagePlayer += attackDamage;
             if (player.m_21023_(MobEffects.f_19600_))
             {
-                int Amp = Math.abs(Objects.requireNonNull(player.m_21124_(MobEffects.f_19600_)).m_19564_());
+                int amplifier = Math.abs(Objects.requireNonNull(player.m_21124_(MobEffects.f_19600_)).m_19564_());
                 // Players and non-players get separate bonus formulas from the effect amplifier,
-                // and both grow with Amp.
-                damagePlayer = damagePlayer + 1 + (float)(5 + 2.08 * (1.3 * (3. + Amp / 3.)));
-                damageEntity = damageEntity + 1 + (float)(10 + 2.5600000000000005 * (1.3 * (5 + Amp) + (5 + (Amp + 1.5) / 2.)));
+                // and both grow with amplifier.
+                damagePlayer = damagePlayer + 1 + (float)(5 + 2.08 * (1.3 * (3. + amplifier / 3.)));
+                damageEntity = damageEntity + 1 + (float)(10 + 2.5600000000000005 * (1.3 * (5 + amplifier) + (5 + (amplifier + 1.5) / 2.)));
             }
             if (entity instanceof LivingEntity victim)
                 victim.m_7911_(0.0f);
@@ -228,7 +226,7 @@ public class WitherizedDiamondSwordItem extends SwordItem
                     player.f_19853_.m_5594_(player, player.m_142538_(), SoundEvents.f_12318_, player.m_5720_(), 1.0f, 1.0f);
                 else
                 {
-                    if (Lvl > 0)
+                    if (enchantLevel > 0)
                         player.m_5700_(entity);
                     else
                         player.m_5704_(entity);
@@ -251,7 +249,7 @@ public class WitherizedDiamondSwordItem extends SwordItem
                                     // same window unless their invulnerability has reached 3.
                                     TagHelper.entityGetOrCreate.putLong(entities, "wsaTick", 3);
                                     if (entities instanceof LivingEntity)
-                                        if (Lvl > 0)
+                                        if (enchantLevel > 0)
                                             player.m_5700_(entities);
                                         else
                                             player.m_5704_(entities);
