@@ -238,8 +238,8 @@ public class MetalizedSkeletalBowItem extends BowItem {
                             if (player.m_21023_(MobEffects.f_19600_)) {
                                 // Bonus equals the effect amplifier, so level I (amplifier 0) adds
                                 // nothing.
-                                int Amp = Math.abs(Objects.requireNonNull(player.m_21124_(MobEffects.f_19600_)).m_19564_());
-                                event.setAmount(event.getAmount() + Amp);
+                                int amplifier = Math.abs(Objects.requireNonNull(player.m_21124_(MobEffects.f_19600_)).m_19564_());
+                                event.setAmount(event.getAmount() + amplifier);
                             }
 
                             // Players and bosses receive a smaller bonus

@@ -282,9 +282,9 @@ public class WitherizedDiamondBowItem extends BowItem {
                         // priority, so their order against each other is not fixed by this code.
                         if (TagHelper.entityGetOrCreate.getBoolean(projectile,"increaseDamage2")) {
                             if (player.m_21023_(MobEffects.f_19600_)) {
-                                int Amp = Math.abs(player.m_21124_(MobEffects.f_19600_).m_19564_());
+                                int amplifier = Math.abs(player.m_21124_(MobEffects.f_19600_).m_19564_());
                                 // Doubled amplifier bonus. Example: amplifier 1 adds 2.
-                                event.setAmount(event.getAmount() + Amp * 2);
+                                event.setAmount(event.getAmount() + amplifier * 2);
                             }
 
                             if (event.getEntity() instanceof Player ) {
