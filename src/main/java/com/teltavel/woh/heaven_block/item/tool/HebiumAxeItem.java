@@ -99,7 +99,7 @@ public class HebiumAxeItem extends AxeItem {
 			builder.putAll(super.m_7167_(equipmentSlot));
 			// Adds 3 blocks of Forge reach to the main hand only, on top of the usual axe
 			// modifiers from the superclass.
-			builder.put(ForgeMod.REACH_DISTANCE.get(), new AttributeModifier(f_41375_, "Tool modifier", (double) 3, AttributeModifier.Operation.ADDITION));
+			builder.put(ForgeMod.REACH_DISTANCE.get(), new AttributeModifier(f_41375_, "Tool modifier", 3, AttributeModifier.Operation.ADDITION));
 			return builder.build();
 		}
 		return super.m_7167_(equipmentSlot);
@@ -144,19 +144,19 @@ public class HebiumAxeItem extends AxeItem {
 			ench.remove(Enchantments.f_44963_);
 			EnchantmentHelper.m_44865_(ench, itemstack);
 		}
-		CompoundTag _myNBTTag = itemstack.m_41783_();
+		CompoundTag tag = itemstack.m_41783_();
 		// Ensures the stack has a tag before the getOrCreate calls below write Unbreakable and
 		// HideFlags.
-		if (_myNBTTag == null) {
-			_myNBTTag = new CompoundTag();
-			itemstack.m_41751_(_myNBTTag);
+		if (tag == null) {
+			tag = new CompoundTag();
+			itemstack.m_41751_(tag);
 		}
 		itemstack.m_41721_(0);
 		if (!itemstack.m_41784_().m_128471_("Unbreakable"))
 			itemstack.m_41784_().m_128379_("Unbreakable", true);
 		// HideFlags is only raised to 4, never lowered, so larger hide masks set elsewhere are
 		// kept.
-		if (itemstack.m_41784_().m_128445_("HideFlags") < (byte) 4)
+		if (itemstack.m_41784_().m_128445_("HideFlags") < 4)
 			itemstack.m_41784_().m_128344_("HideFlags", (byte) 4);
 		super.m_6883_(itemstack, world, entity, slot, selected);
 	}

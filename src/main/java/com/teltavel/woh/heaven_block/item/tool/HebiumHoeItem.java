@@ -94,7 +94,7 @@ public class HebiumHoeItem extends HoeItem {
 			ImmutableMultimap.Builder<Attribute, AttributeModifier> builder = ImmutableMultimap.builder();
 			builder.putAll(super.m_7167_(equipmentSlot));
 			// Adds 3 reach in the main hand only.
-			builder.put(ForgeMod.REACH_DISTANCE.get(), new AttributeModifier(f_41375_, "Tool modifier", (double) 3, AttributeModifier.Operation.ADDITION));
+			builder.put(ForgeMod.REACH_DISTANCE.get(), new AttributeModifier(f_41375_, "Tool modifier", 3, AttributeModifier.Operation.ADDITION));
 			return builder.build();
 		}
 		return super.m_7167_(equipmentSlot);
@@ -137,16 +137,16 @@ public class HebiumHoeItem extends HoeItem {
 			ench.remove(Enchantments.f_44963_);
 			EnchantmentHelper.m_44865_(ench, itemstack);
 		}
-		CompoundTag _myNBTTag = itemstack.m_41783_();
-		if (_myNBTTag == null) {
-			_myNBTTag = new CompoundTag();
-			itemstack.m_41751_(_myNBTTag);
+		CompoundTag tag = itemstack.m_41783_();
+		if (tag == null) {
+			tag = new CompoundTag();
+			itemstack.m_41751_(tag);
 		}
 		itemstack.m_41721_(0);
 		if (!itemstack.m_41784_().m_128471_("Unbreakable"))
 			itemstack.m_41784_().m_128379_("Unbreakable", true);
 		// Raises HideFlags to at least 4, and a higher value already present is left alone.
-		if (itemstack.m_41784_().m_128445_("HideFlags") < (byte) 4)
+		if (itemstack.m_41784_().m_128445_("HideFlags") < 4)
 			itemstack.m_41784_().m_128344_("HideFlags", (byte) 4);
 		super.m_6883_(itemstack, world, entity, slot, selected);
 	}
