@@ -100,7 +100,7 @@ public class HebiumPickaxeItem extends PickaxeItem {
 			builder.putAll(super.m_7167_(equipmentSlot));
 			// Adds 3 to reach distance on top of the parent's modifiers, e.g. a base reach of 4.5
 			// becomes 7.5.
-			builder.put(ForgeMod.REACH_DISTANCE.get(), new AttributeModifier(f_41375_, "Tool modifier", (double)3, AttributeModifier.Operation.ADDITION));
+			builder.put(ForgeMod.REACH_DISTANCE.get(), new AttributeModifier(f_41375_, "Tool modifier", 3, AttributeModifier.Operation.ADDITION));
 			return builder.build();
 		}
 		return super.m_7167_(equipmentSlot);
