@@ -20,7 +20,6 @@ import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.EnchantmentCategory;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.item.enchantment.Enchantments;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
@@ -61,7 +60,7 @@ public class MetalizedSkeletalPaxelItem extends PickaxeItem {
             @NotNull
             public Ingredient m_6282_() {
                 return Ingredient.m_43927_(
-                        new ItemStack((ItemLike) ModItems.METALIZED_SKELETAL_INGOT.get()),
+                        new ItemStack(ModItems.METALIZED_SKELETAL_INGOT.get()),
                         new ItemStack(Items.f_42416_),
                         new ItemStack(Blocks.f_50453_)
                 );

@@ -15,7 +15,6 @@ import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.EnchantmentCategory;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.item.enchantment.Enchantments;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 
@@ -50,7 +49,7 @@ public class MetalizedSkeletalShovelItem extends ShovelItem {
                 return Ingredient.m_43927_(
                         new ItemStack(Blocks.f_50453_),
                         new ItemStack(Items.f_42416_),
-                        new ItemStack((ItemLike) ModItems.METALIZED_SKELETAL_INGOT.get())
+                        new ItemStack(ModItems.METALIZED_SKELETAL_INGOT.get())
                 );
             }
         }, 1f, -3f,
