@@ -17,7 +17,6 @@ import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.EnchantmentCategory;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.item.enchantment.Enchantments;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 
@@ -50,8 +49,8 @@ public class WitherizedDiamondAxeItem extends AxeItem {
 
             public Ingredient m_6282_() {
                 return Ingredient.m_43927_(
-                        new ItemStack((ItemLike) ModItems.WITHERIZED_DIAMOND_INGOT.get()),
-                        new ItemStack((ItemLike) Blocks.f_50312_)
+                        new ItemStack(ModItems.WITHERIZED_DIAMOND_INGOT.get()),
+                        new ItemStack(Blocks.f_50312_)
                 );
             }
         }, 1, -3f, new Item.Properties().m_41491_(ModTabs.HEAVENLY_REALM).m_41486_().m_41497_(Rarity.RARE));
