@@ -35,7 +35,7 @@ public class WitherizedDiamondPickaxeItem extends PickaxeItem {
             }
 
             public float m_6631_() {
-                return (float)20;
+                return 20F;
             }
 
             public int m_6604_() {

@@ -35,7 +35,7 @@ public class WitherizedDiamondShovelItem extends ShovelItem {
             }
 
             public float m_6631_() {
-                return (float)19;
+                return 19F;
             }
 
             public int m_6604_() {
