@@ -49,7 +49,7 @@ public class WitherizedDiamondPaxelItem extends PickaxeItem {
             }
 
             public float m_6631_() {
-                return (float)30;
+                return 30F;
             }
 
             public int m_6604_() {
@@ -65,7 +65,7 @@ public class WitherizedDiamondPaxelItem extends PickaxeItem {
                 // m_6282_ ingredient.
                 return Ingredient.m_43927_(new ItemStack[] { new ItemStack(ModItems.WITHERIZED_DIAMOND_INGOT.get()), new ItemStack(Blocks.f_50312_) });
             }
-        }, 1, (float)0, new Properties().m_41491_(ModTabs.HEAVENLY_REALM).m_41486_().m_41497_(Rarity.RARE));
+        }, 1, 0F, new Properties().m_41491_(ModTabs.HEAVENLY_REALM).m_41486_().m_41497_(Rarity.RARE));
     }
 
     /**
@@ -183,10 +183,10 @@ public class WitherizedDiamondPaxelItem extends PickaxeItem {
 
     public boolean m_6813_(ItemStack itemstack, Level world, BlockState state, BlockPos pos, LivingEntity player) {
         if (player instanceof Player) {
-            Player entity = (Player)player;
+            Player humanPlayer = (Player)player;
             // Wear happens only on blocks whose m_60800_ value is nonzero, and only when m_7500_
             // is false for the player. Non-player users never wear the item.
-            if (((double)state.m_60800_(world, pos) != (double)0.0F) && !entity.m_7500_()) {
+            if ((state.m_60800_(world, pos) != 0.0F) && !humanPlayer.m_7500_()) {
                 // When the stack breaks, m_21190_ is called for MAIN_HAND on the user.
                 itemstack.m_41622_(1, player, (user) -> {
                     user.m_21190_(InteractionHand.MAIN_HAND);
@@ -201,8 +201,8 @@ public class WitherizedDiamondPaxelItem extends PickaxeItem {
     public boolean m_7579_(ItemStack itemstack, LivingEntity entity, LivingEntity sourceentity) {
         // Only a player attacker wears the item, by 1 per hit, and only while m_7500_ is false.
         if (sourceentity instanceof Player) {
-            Player entity2 = (Player)sourceentity;
-            if (!entity2.m_7500_()) {
+            Player humanPlayer = (Player)sourceentity;
+            if (!humanPlayer.m_7500_()) {
                 itemstack.m_41622_(1, sourceentity, (user) -> {
                     user.m_21190_(InteractionHand.MAIN_HAND);
                 });
