@@ -204,7 +204,7 @@ public class BattleBossEntity extends Husk {
 	public static class BattleBossEventHandler {
 		@SubscribeEvent
 		public static void onBossUpdate(LivingEvent.LivingUpdateEvent event) {
-			// Server-side logic only. Line 196 also skips the client copy of the boss.
+			// Server-side logic only. The client check below also skips the client copy of the boss.
 			if (event.getEntity() == null) {
 				return;
 			}
@@ -509,7 +509,7 @@ public class BattleBossEntity extends Husk {
 					}
 					// Living non-player attackers are hit back even when the event was already
 					// cancelled. In the final form they are stripped of some protections first,
-					// then take infinite damage. Lines 453 to 455 add another 200.
+					// then take infinite damage. The check after this block adds another 200.
 					if (!(event.getSource().m_7639_() instanceof Player) && !(event.getSource().m_7639_() instanceof BattleBossEntity)) {
 						if (event.getSource().m_7639_() instanceof LivingEntity attacker) {
 							attacker.m_7911_(0.0F);
