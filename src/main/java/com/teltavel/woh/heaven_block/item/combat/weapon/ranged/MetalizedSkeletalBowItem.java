@@ -92,16 +92,16 @@ public class MetalizedSkeletalBowItem extends BowItem {
         ItemStack itemstack = pPlayer.m_21120_(pHand);
         // Ammo is optional when the stack holds the f_44952_ enchantment, the same check the
         // release method uses to fall back to a plain arrow.
-        boolean flag = !pPlayer.m_6298_(itemstack).m_41619_();
+        boolean hasAmmo = !pPlayer.m_6298_(itemstack).m_41619_();
         if (EnchantmentHelper.m_44831_(itemstack).containsKey(Enchantments.f_44952_))
-            flag = true;
+            hasAmmo = true;
 
         // A Forge handler may take over the use action; its result wins over the default.
-        InteractionResultHolder<ItemStack> ret = ForgeEventFactory.onArrowNock(itemstack, pLevel, pPlayer, pHand, flag);
+        InteractionResultHolder<ItemStack> ret = ForgeEventFactory.onArrowNock(itemstack, pLevel, pPlayer, pHand, hasAmmo);
         if (ret != null)
             return ret;
 
-        if (!pPlayer.m_7500_() && !flag) {
+        if (!pPlayer.m_7500_() && !hasAmmo) {
             return InteractionResultHolder.m_19100_(itemstack);
         }
         else {
@@ -133,8 +133,8 @@ public class MetalizedSkeletalBowItem extends BowItem {
 
                 float f = m_40661_(i);
                 // Very short draws, with f below 0.1, fire nothing and consume nothing.
-                if (!((double)f < 0.1)) {
-                    boolean flag1 = player.m_150110_().f_35937_ || (itemstack.m_41720_() instanceof ArrowItem && ((ArrowItem)itemstack.m_41720_()).isInfinite(itemstack, pStack, player));
+                if (!(f < 0.1)) {
+                    boolean infiniteAmmo = player.m_150110_().f_35937_ || (itemstack.m_41720_() instanceof ArrowItem && ((ArrowItem)itemstack.m_41720_()).isInfinite(itemstack, pStack, player));
                     if (!pLevel.f_46443_) {
                         ArrowItem arrowitem = (ArrowItem) (itemstack.m_41720_() instanceof ArrowItem ? itemstack.m_41720_() : Items.f_42412_);
                         AbstractArrow abstractarrow = arrowitem.m_6394_(pLevel, itemstack, player);
@@ -168,10 +168,10 @@ public class MetalizedSkeletalBowItem extends BowItem {
                             abstractarrow.m_20254_(100);
                         }
 
-                        pStack.m_41622_(1, player, (dropped) -> dropped.m_21190_(player.m_7655_()));
+                        pStack.m_41622_(1, player, user -> user.m_21190_(player.m_7655_()));
                         // Infinite or creative shots leave an arrow that only creative players can
                         // pick up, so no ammo is duplicated.
-                        if (flag1 || player.m_150110_().f_35937_ && (itemstack.m_150930_(Items.f_42737_) || itemstack.m_150930_(Items.f_42738_))) {
+                        if (infiniteAmmo || player.m_150110_().f_35937_ && (itemstack.m_150930_(Items.f_42737_) || itemstack.m_150930_(Items.f_42738_))) {
                             abstractarrow.f_36705_ = AbstractArrow.Pickup.CREATIVE_ONLY;
                         }
 
@@ -180,7 +180,7 @@ public class MetalizedSkeletalBowItem extends BowItem {
 
                     pLevel.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_11687_, SoundSource.PLAYERS, 1.0F, 1.0F / (pLevel.m_5822_().nextFloat() * 0.4F + 1.2F) + f * 0.5F);
                     // Ammo is spent on both sides; an emptied stack is removed from the inventory.
-                    if (!flag1 && !player.m_150110_().f_35937_) {
+                    if (!infiniteAmmo && !player.m_150110_().f_35937_) {
                         itemstack.m_41774_(1);
                         if (itemstack.m_41619_()) {
                             player.m_150109_().m_36057_(itemstack);

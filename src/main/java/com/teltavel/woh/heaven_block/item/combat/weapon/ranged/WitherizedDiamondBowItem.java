@@ -132,15 +132,15 @@ public class WitherizedDiamondBowItem extends BowItem {
 
     public InteractionResultHolder<ItemStack> m_7203_(Level pLevel, Player pPlayer, InteractionHand pHand) {
         ItemStack itemstack = pPlayer.m_21120_(pHand);
-        boolean flag = !pPlayer.m_6298_(itemstack).m_41619_();
+        boolean hasAmmo = !pPlayer.m_6298_(itemstack).m_41619_();
         if (EnchantmentHelper.m_44831_(itemstack).containsKey(Enchantments.f_44952_))
-            flag = true;
+            hasAmmo = true;
 
-        InteractionResultHolder<ItemStack> ret = ForgeEventFactory.onArrowNock(itemstack, pLevel, pPlayer, pHand, flag);
+        InteractionResultHolder<ItemStack> ret = ForgeEventFactory.onArrowNock(itemstack, pLevel, pPlayer, pHand, hasAmmo);
         if (ret != null)
             return ret;
 
-        if (!pPlayer.m_7500_() && !flag) {
+        if (!pPlayer.m_7500_() && !hasAmmo) {
             return InteractionResultHolder.m_19100_(itemstack);
         }
         else {
@@ -165,8 +165,8 @@ public class WitherizedDiamondBowItem extends BowItem {
                 if (pStack.m_41784_().m_128471_("maximumOutput")) {
                     f = 1.45F;
                 }
-                if (!((double)f < 0.1)) {
-                    boolean flag1 = player.m_150110_().f_35937_ || (itemstack.m_41720_() instanceof ArrowItem && ((ArrowItem)itemstack.m_41720_()).isInfinite(itemstack, pStack, player));
+                if (!(f < 0.1)) {
+                    boolean infiniteAmmo = player.m_150110_().f_35937_ || (itemstack.m_41720_() instanceof ArrowItem && ((ArrowItem)itemstack.m_41720_()).isInfinite(itemstack, pStack, player));
                     if (!pLevel.f_46443_) {
                         ArrowItem arrowitem = (ArrowItem) (itemstack.m_41720_() instanceof ArrowItem ? itemstack.m_41720_() : Items.f_42412_);
                         AbstractArrow abstractarrow = arrowitem.m_6394_(pLevel, itemstack, player);
@@ -215,8 +215,8 @@ public class WitherizedDiamondBowItem extends BowItem {
                             abstractarrow.m_20254_(100);
                         }
 
-                        pStack.m_41622_(1, player, (playerSupplier) -> playerSupplier.m_21190_(player.m_7655_()));
-                        if (flag1 || player.m_150110_().f_35937_ && (itemstack.m_150930_(Items.f_42737_) || itemstack.m_150930_(Items.f_42738_))) {
+                        pStack.m_41622_(1, player, user -> user.m_21190_(player.m_7655_()));
+                        if (infiniteAmmo || player.m_150110_().f_35937_ && (itemstack.m_150930_(Items.f_42737_) || itemstack.m_150930_(Items.f_42738_))) {
                             abstractarrow.f_36705_ = AbstractArrow.Pickup.CREATIVE_ONLY;
                         }
 
@@ -224,7 +224,7 @@ public class WitherizedDiamondBowItem extends BowItem {
                     }
 
                     pLevel.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_11687_, SoundSource.PLAYERS, 1.0F, 1.0F / (pLevel.m_5822_().nextFloat() * 0.4F + 1.2F) + f * 0.5F);
-                    if (!flag1 && !player.m_150110_().f_35937_) {
+                    if (!infiniteAmmo && !player.m_150110_().f_35937_) {
                         itemstack.m_41774_(1);
                         if (itemstack.m_41619_()) {
                             player.m_150109_().m_36057_(itemstack);
@@ -264,10 +264,6 @@ public class WitherizedDiamondBowItem extends BowItem {
             stack.m_41721_(0);
         }
         super.m_6883_(stack,world,entity,slot,selected);
-    }
-
-    public int m_6473_Placeholder() {
-        return 0;
     }
 
     @Mod.EventBusSubscriber(modid = "heaven_block")
