@@ -107,7 +107,7 @@ public class MetalizedSkeletalSwordItem extends SwordItem {
             // Breaking a block costs 1 durability unless the block breaks instantly (hardness 0)
             // or the player is in creative mode. Non-player breakers never cost durability.
             if (state.m_60800_(world, pos) != 0.0F && !player.m_7500_()) {
-                stack.m_41622_(1, miner, (il) -> il.m_21190_(InteractionHand.MAIN_HAND));
+                stack.m_41622_(1, miner, user -> user.m_21190_(InteractionHand.MAIN_HAND));
             }
         }
         return true;
@@ -193,25 +193,25 @@ public class MetalizedSkeletalSwordItem extends SwordItem {
 
                         // Everything within 1 block around the target's bounding box is swept,
                         // except the attacker, the main target, item entities and experience orbs.
-                        for (Entity entities : player.f_19853_.m_45976_(Entity.class, entity.m_142469_().m_82400_(1.0))) {
-                            if (entities != player && entities != entity && !(entities instanceof ItemEntity) && !(entities instanceof ExperienceOrb)) {
-                                boolean isSkeletonSweep = entities instanceof Skeleton || entities instanceof WitherSkeleton || entities instanceof Stray;
+                        for (Entity nearby : player.f_19853_.m_45976_(Entity.class, entity.m_142469_().m_82400_(1.0))) {
+                            if (nearby != player && nearby != entity && !(nearby instanceof ItemEntity) && !(nearby instanceof ExperienceOrb)) {
+                                boolean isSkeletonSweep = nearby instanceof Skeleton || nearby instanceof WitherSkeleton || nearby instanceof Stray;
 
-                                if (entities instanceof LivingEntity) {
-                                    ((LivingEntity) entities).m_7911_(0.0F);
+                                if (nearby instanceof LivingEntity) {
+                                    ((LivingEntity) nearby).m_7911_(0.0F);
                                 }
 
                                 // Skeletons always have their frames reset. Others have them reset
                                 // only when they have been invulnerable for at least 5 ticks. The
                                 // damage below is dealt whether or not this branch runs.
-                                if ((ModHelper.getTickInInvul(entities) >= 5 || isSkeletonSweep) && entities.m_6084_()) {
-                                    entities.f_19802_ = 0;
-                                    TagHelper.entityGetOrCreate.putLong(entities, "msaTick", 5L);
-                                    if (entities instanceof LivingEntity) {
+                                if ((ModHelper.getTickInInvul(nearby) >= 5 || isSkeletonSweep) && nearby.m_6084_()) {
+                                    nearby.f_19802_ = 0;
+                                    TagHelper.entityGetOrCreate.putLong(nearby, "msaTick", 5L);
+                                    if (nearby instanceof LivingEntity) {
                                         if (enchantLevel > 0) {
-                                            player.m_5700_(entities);
+                                            player.m_5700_(nearby);
                                         } else {
-                                            player.m_5704_(entities);
+                                            player.m_5704_(nearby);
                                         }
                                     }
                                 }
@@ -227,15 +227,15 @@ public class MetalizedSkeletalSwordItem extends SwordItem {
                                     // enough to overwhelm ordinary health and armour. Players take
                                     // the smaller player-scaled value.
                                     finalDamageSweep += 161803;
-                                } else if (entities instanceof Player) {
+                                } else if (nearby instanceof Player) {
                                     finalDamageSweep = damagePlayerSweep;
                                 }
 
-                                if (entities instanceof LivingEntity) {
-                                    ModHelper.hurtArmor((LivingEntity) entities, finalDamageSweep);
+                                if (nearby instanceof LivingEntity) {
+                                    ModHelper.hurtArmor((LivingEntity) nearby, finalDamageSweep);
                                 }
 
-                                ModHelper.simulateHurtLiving(entities, player, playerSource, finalDamageSweep);
+                                ModHelper.simulateHurtLiving(nearby, player, playerSource, finalDamageSweep);
                             }
                         }
                     } else player.f_19853_.m_5594_(player, player.m_142538_(), SoundEvents.f_12318_, player.m_5720_(), 1.0F, 1.0F);
@@ -254,7 +254,7 @@ public class MetalizedSkeletalSwordItem extends SwordItem {
 
                     ModHelper.simulateHurtLiving(entity, player, playerSource, finalDamage);
 
-                    if (!player.m_7500_()) stack.m_41622_(1, player, (il) -> il.m_21190_(InteractionHand.MAIN_HAND));
+                    if (!player.m_7500_()) stack.m_41622_(1, player, user -> user.m_21190_(InteractionHand.MAIN_HAND));
                     TagHelper.entityGetOrCreate.putLong(entity, "msaTick", 5L);
                 } else player.f_19853_.m_5594_(player, player.m_142538_(), SoundEvents.f_12318_, player.m_5720_(), 1.0F, 1.0F);
             }

@@ -151,7 +151,7 @@ public class WitherizedDiamondSwordItem extends SwordItem
             // Blocks with hardness 0 and m_7500_ players cost no durability; mining always reports
             // success.
             if (state.m_60800_(world, pos) != 0.0F && !player.m_7500_())
-                stack.m_41622_(1, miner, i -> i.m_21190_(InteractionHand.MAIN_HAND));
+                stack.m_41622_(1, miner, user -> user.m_21190_(InteractionHand.MAIN_HAND));
         }
         return true;
     }
@@ -174,7 +174,7 @@ public class WitherizedDiamondSwordItem extends SwordItem
         // invulnerability ticks.
         if (!world.m_5776_() && world instanceof ServerLevel serverLevel && shouldAttack)
         {
-            boolean isSkeletonList = entity instanceof Skeleton || entity instanceof Stray || entity instanceof WitherSkeleton;
+            boolean isSkeletonMain = entity instanceof Skeleton || entity instanceof Stray || entity instanceof WitherSkeleton;
             DamageSource playerSource = DamageSource.m_19344_(player).m_19381_().m_19380_().m_19382_();
             Multimap<Attribute, AttributeModifier> attributes = stack.m_41638_(EquipmentSlot.MAINHAND);
             Collection<AttributeModifier> damageModifiers = attributes.get(Attributes.f_22281_);
@@ -231,28 +231,28 @@ public class WitherizedDiamondSwordItem extends SwordItem
                     else
                         player.m_5704_(entity);
                     ModHelper.sweepAndSound(serverLevel, player);
-                    for (Entity entities : player.f_19853_.m_45976_(Entity.class, player.m_21205_().getSweepHitBox(player, entity)))
-                        if (entities != player && entities != entity && !(entities instanceof ItemEntity) && !(entities instanceof ExperienceOrb))
+                    for (Entity nearby : player.f_19853_.m_45976_(Entity.class, player.m_21205_().getSweepHitBox(player, entity)))
+                        if (nearby != player && nearby != entity && !(nearby instanceof ItemEntity) && !(nearby instanceof ExperienceOrb))
                         {
-                            boolean isSkeletonSweep = entities instanceof Skeleton || entities instanceof WitherSkeleton || entities instanceof Stray;
-                            if (entities instanceof LivingEntity victim)
+                            boolean isSkeletonSweep = nearby instanceof Skeleton || nearby instanceof WitherSkeleton || nearby instanceof Stray;
+                            if (nearby instanceof LivingEntity victim)
                                 victim.m_7911_(0.0f);
                             // Swept entities still in invulnerability below 3 ticks keep it,
                             // unless they are one of the three skeleton types, but they still take
                             // sweep damage below.
-                            if (ModHelper.getTickInInvul(entities) >= 3 || isSkeletonSweep)
+                            if (ModHelper.getTickInInvul(nearby) >= 3 || isSkeletonSweep)
                             {
-                                entities.f_19802_ = 0;
-                                if (entities.m_6084_())
+                                nearby.f_19802_ = 0;
+                                if (nearby.m_6084_())
                                 {
                                     // Marking swept entities stops a direct hit on them within the
                                     // same window unless their invulnerability has reached 3.
-                                    TagHelper.entityGetOrCreate.putLong(entities, "wsaTick", 3);
-                                    if (entities instanceof LivingEntity)
+                                    TagHelper.entityGetOrCreate.putLong(nearby, "wsaTick", 3);
+                                    if (nearby instanceof LivingEntity)
                                         if (enchantLevel > 0)
-                                            player.m_5700_(entities);
+                                            player.m_5700_(nearby);
                                         else
-                                            player.m_5704_(entities);
+                                            player.m_5704_(nearby);
                                 }
                             }
                             // Sweep damage is scaled by sweepRatio but never below 1, so a ratio
@@ -263,17 +263,17 @@ public class WitherizedDiamondSwordItem extends SwordItem
                             // figure instead of the entity figure.
                             if (isSkeletonSweep)
                                 finalDamageSweep += 161803;
-                            else if (entities instanceof Player)
+                            else if (nearby instanceof Player)
                                 finalDamageSweep = damagePlayerSweep;
-                            if (entities instanceof LivingEntity victim)
+                            if (nearby instanceof LivingEntity victim)
                                 ModHelper.hurtArmor(victim, finalDamageSweep);
-                            ModHelper.simulateHurtLiving(entities, player, playerSource, finalDamageSweep);
+                            ModHelper.simulateHurtLiving(nearby, player, playerSource, finalDamageSweep);
                         }
                 }
                 // Main-target damage follows the same rule as the sweep: skeleton bonus first,
                 // otherwise players get damagePlayer.
                 float finalDamage = (float)damageEntity;
-                if (isSkeletonList)
+                if (isSkeletonMain)
                     finalDamage += 161803;
                 else if (entity instanceof Player)
                     finalDamage = (float)damagePlayer;
@@ -285,7 +285,7 @@ public class WitherizedDiamondSwordItem extends SwordItem
                 // Durability is spent only when a living target was hit and the wielder is not
                 // m_7500_; damageItem returns 0 under "maximumOutput".
                 if (!player.m_7500_() && entity instanceof LivingEntity)
-                    stack.m_41622_(1, player, i -> i.m_21190_(InteractionHand.MAIN_HAND));
+                    stack.m_41622_(1, player, user -> user.m_21190_(InteractionHand.MAIN_HAND));
             }
             else
                 player.f_19853_.m_5594_(player, player.m_142538_(), SoundEvents.f_12318_, player.m_5720_(), 1.0f, 1.0f);
@@ -298,10 +298,10 @@ public class WitherizedDiamondSwordItem extends SwordItem
     {
         if (stack.m_41784_().m_128471_("maximumOutput") && selected && entity instanceof Player player)
         {
-            int v = 1024;
+            int floor = 1024;
             // Raised only while the flagged sword is selected, never lowered.
-            if (player.f_20922_ < v)
-                player.f_20922_ = v;
+            if (player.f_20922_ < floor)
+                player.f_20922_ = floor;
         }
         // Levels strictly between the bounds are raised to 7; levels at or below the lower bound
         // and 7 or more are left alone.
