@@ -199,7 +199,7 @@ public class ObaHebiumRingItem extends TieredItem {
                                 player.m_5704_(nearby);
                                 player.m_5700_(nearby);
                                 ModHelper.tryKill(nearby, source);
-                                LightningBolt bolt = (LightningBolt) EntityType.f_20465_.m_20615_(nearby.f_19853_);
+                                LightningBolt bolt = EntityType.f_20465_.m_20615_(nearby.f_19853_);
                                 assert bolt != null;
                                 // The bolt is placed at the target's coordinates and made
                                 // visual-only before being added to the target's level.
@@ -281,7 +281,7 @@ public class ObaHebiumRingItem extends TieredItem {
             player.m_21153_(player.m_21233_());
             // The bolt is made visual-only by m_20874_(true) before it is added, so the order of
             // these calls must stay.
-            LightningBolt bolt = (LightningBolt) EntityType.f_20465_.m_20615_(world);
+            LightningBolt bolt = EntityType.f_20465_.m_20615_(world);
             assert bolt != null;
             bolt.m_20219_(Vec3.m_82539_(new Vec3i(x, y, z)));
             bolt.m_20874_(true);
@@ -401,9 +401,9 @@ public class ObaHebiumRingItem extends TieredItem {
               if (player.m_5803_() && player.f_36110_ < 98)
                   player.f_36110_ = 98;
               // 100000000 is a floor; values already above it are left alone.
-              int x = 100000000;
-              if (player.f_20922_ < x)
-                  player.f_20922_ = x;
+              int floor = 100000000;
+              if (player.f_20922_ < floor)
+                  player.f_20922_ = floor;
               if (minecraft != null && minecraft.f_91080_ instanceof DeathScreen) {
                   minecraft.f_91080_.m_7379_();
                   minecraft.f_91080_.m_7861_();

@@ -129,7 +129,7 @@ public class MetalizedSkeletalPaxelItem extends PickaxeItem {
     public boolean m_6813_(@NotNull ItemStack stack, @NotNull Level world, @NotNull BlockState state, @NotNull BlockPos pos, @NotNull LivingEntity player) {
         if (player instanceof Player humanPlayer) {
             if (state.m_60800_(world, pos) != 0f && !humanPlayer.m_7500_())
-                stack.m_41622_(1, player, p -> p.m_21190_(InteractionHand.MAIN_HAND));
+                stack.m_41622_(1, player, user -> user.m_21190_(InteractionHand.MAIN_HAND));
         }
         return true;
     }
@@ -142,7 +142,7 @@ public class MetalizedSkeletalPaxelItem extends PickaxeItem {
     public boolean m_7579_(@NotNull ItemStack stack, @NotNull LivingEntity victim, @NotNull LivingEntity player) {
         if (player instanceof Player humanPlayer) {
             if (!humanPlayer.m_7500_())
-                stack.m_41622_(1, player, p -> p.m_21190_(InteractionHand.MAIN_HAND));
+                stack.m_41622_(1, player, user -> user.m_21190_(InteractionHand.MAIN_HAND));
         }
         return true;
     }

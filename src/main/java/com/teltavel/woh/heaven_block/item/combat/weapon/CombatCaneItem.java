@@ -154,12 +154,12 @@ public class CombatCaneItem extends SwordItem {
         if (selected && entity instanceof Player) {
             Player player = (Player)entity;
             // keeps the attack strength ticker maxed while held
-            int f = 100000000;
+            int floor = 100000000;
             // Any lower value is raised to 100000000 and higher values are left alone, so the
             // ticker stays far above whatever the attack strength check reads as full charge, and
             // every swing lands at full strength while the cane is selected.
-            if (player.f_20922_ < f) {
-                player.f_20922_ = f;
+            if (player.f_20922_ < floor) {
+                player.f_20922_ = floor;
             }
         }
 
