@@ -154,14 +154,14 @@ public class MetalizedSkeletalBowItem extends BowItem {
                         abstractarrow.m_36781_(abstractarrow.m_36789_() * 1.5);
 
 
-                        int j = EnchantmentHelper.m_44843_(Enchantments.f_44988_, pStack);
-                        if (j > 0) {
-                            abstractarrow.m_36781_(abstractarrow.m_36789_() + j * 0.75 + 0.75);
+                        int powerLevel = EnchantmentHelper.m_44843_(Enchantments.f_44988_, pStack);
+                        if (powerLevel > 0) {
+                            abstractarrow.m_36781_(abstractarrow.m_36789_() + powerLevel * 0.75 + 0.75);
                         }
 
-                        int k = EnchantmentHelper.m_44843_(Enchantments.f_44989_, pStack);
-                        if (k > 0) {
-                            abstractarrow.m_36735_(k);
+                        int punchLevel = EnchantmentHelper.m_44843_(Enchantments.f_44989_, pStack);
+                        if (punchLevel > 0) {
+                            abstractarrow.m_36735_(punchLevel);
                         }
 
                         if (EnchantmentHelper.m_44843_(Enchantments.f_44990_, pStack) > 0) {

@@ -176,10 +176,10 @@ public class WitherizedDiamondBowItem extends BowItem {
                         TagHelper.entityGetOrCreate.putBoolean(abstractarrow,"increaseDamage1",true);
                         TagHelper.entityGetOrCreate.putBoolean(abstractarrow,"increaseDamage2",true);
 
-                        int l = EnchantmentHelper.m_44843_(Enchantments.f_44961_, pStack);
-                        if (l > 0) {
+                        int pierceLevel = EnchantmentHelper.m_44843_(Enchantments.f_44961_, pStack);
+                        if (pierceLevel > 0) {
                             // Byte cast; levels above 127 would wrap around.
-                            abstractarrow.m_36767_((byte)l);
+                            abstractarrow.m_36767_((byte)pierceLevel);
                         }
 
                         if (pStack.m_41784_().m_128471_("maximumOutput")) {
@@ -201,14 +201,14 @@ public class WitherizedDiamondBowItem extends BowItem {
                         abstractarrow.m_36781_(abstractarrow.m_36789_() * 1.62);
 
 
-                        int j = EnchantmentHelper.m_44843_(Enchantments.f_44988_, pStack);
-                        if (j > 0) {
-                            abstractarrow.m_36781_(abstractarrow.m_36789_() + j * 1.62 + 1.62);
+                        int powerLevel = EnchantmentHelper.m_44843_(Enchantments.f_44988_, pStack);
+                        if (powerLevel > 0) {
+                            abstractarrow.m_36781_(abstractarrow.m_36789_() + powerLevel * 1.62 + 1.62);
                         }
 
-                        int k = EnchantmentHelper.m_44843_(Enchantments.f_44989_, pStack);
-                        if (k > 0) {
-                            abstractarrow.m_36735_(k);
+                        int punchLevel = EnchantmentHelper.m_44843_(Enchantments.f_44989_, pStack);
+                        if (punchLevel > 0) {
+                            abstractarrow.m_36735_(punchLevel);
                         }
 
                         if (EnchantmentHelper.m_44843_(Enchantments.f_44990_, pStack) > 0) {
